@@ -1,0 +1,13 @@
+package ad.core;
+
+/**
+ * Describes one loaded ad by its identifier and numeric type.
+ */
+public interface AdInfo {
+  String getAdId();
+
+  int getAdType();
+
+  @Override
+  String toString();
+}

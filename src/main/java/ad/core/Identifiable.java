@@ -1,0 +1,8 @@
+package ad.core;
+
+/**
+ * Anything exposing a string identifier, passed with load events.
+ */
+public interface Identifiable {
+  String getId();
+}

@@ -1,0 +1,238 @@
+package ad.interactive;
+
+import android.content.Context;
+import android.webkit.URLUtil;
+
+import com.fenreria.sdk.interactive.PopupBannerActivity;
+
+import fenreria.sdk.AdCallback;
+import fenreria.sdk.internal.AdFetcher;
+import fenreria.sdk.AdRequest;
+import fenreria.sdk.internal.core.ActivityStarter;
+import ad.core.FenreRiaSdk;
+import ad.core.IdHolder;
+import ad.core.Logger;
+import ad.core.ReadyCallback;
+import fenreria.sdk.internal.core.SdkError;
+import fenreria.sdk.internal.interactive.data.AdData;
+
+import e.a.b0;
+import e.a.u0.c_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Loads one popup banner ad for a placement. The loading flag makes overlapping load() calls
+ * no-ops, and the ad counts as loaded only while adData holds a result with an http or https URL.
+ */
+public class PopupBannerAd implements AdLoader {
+
+    private final String placementId;
+    private final IdHolder adRequest;
+    private AdRequest request;
+    private AdLoaderListener listener;
+
+    private boolean loading = false;
+    private AdData adData;
+    private c_2 timeoutDisposable;
+
+    public PopupBannerAd(String placementId) {
+        this.placementId = placementId;
+        adRequest = new IdHolder(placementId);
+    }
+
+    private void cancelRequest() {
+        if (request != null) {
+            request.cancel();
+        }
+    }
+
+    private void fetchAd(Context context, String placementId) {
+        // Only one fetch runs at a time. Both callbacks clear request, so a later load can fetch
+        // again.
+        if (request != null) {
+            return;
+        }
+        request = AdFetcher.fetchPopupAd(context, placementId, new AdCallback<AdData>() {
+            @Override
+            public void onError(int code, String message, String extra) {
+                Logger.logError("PopupBannerAd", "fetch data failed, please check the network");
+                request = null;
+                AdError error;
+                // Maps fetch errors: -1000 becomes 5003, a positive code is passed through with
+                // the server message, and any other code becomes 5005. For example, -1 gives
+                // AdError(5005, "Request Error: -1").
+                if (code == -1000) {
+                    error = new AdError(5003, "Request Error: " + code);
+                } else {
+                    if (code > 0) {
+                        error = new AdError(code, message);
+                    } else {
+                        error = new AdError(5005, "Request Error: " + code);
+                    }
+                }
+                onLoadFailed(error);
+            }
+
+            @Override
+            public void onSuccess(AdData adData) {
+                // A null result, or a URL that is neither http nor https, is reported as 5003 and
+                // leaves adData null.
+                if (adData == null || (!URLUtil.isHttpUrl(adData.getUrl()) && !URLUtil.isHttpsUrl(adData.getUrl()))) {
+                    Logger.logError("PopupBannerAd", "Data format error");
+                    AdError error = new AdError(5003, "Data format is not standardized");
+                    onLoadFailed(error);
+                } else {
+                    PopupBannerAd.this.adData = adData;
+                    onLoadSuccess();
+                }
+                request = null;
+            }
+        });
+    }
+
+    private void onTimeout(Long t) {
+        isLoading();
+        // The timer may fire after the load already finished or was destroyed. In that case
+        // loading is false and nothing is reported.
+        if (!isLoading()) {
+            return;
+        }
+        loading = false;
+        timeoutDisposable = null;
+        FenreRiaSdk.getInstance().removeReadyCallback(sdkInitCallback);
+        cancelRequest();
+        // Reports a timeout only if no ad arrived.
+        if (!isLoaded()) {
+            onLoadFailed(AdError.TIMEOUT_ERROR);
+        }
+    }
+
+    private void cancelTimeout() {
+        if (timeoutDisposable != null) {
+            timeoutDisposable.dispose();
+            timeoutDisposable = null;
+        }
+    }
+
+    // Gives up the load if it has not finished within 120 seconds
+    private void scheduleTimeout() {
+        cancelTimeout();
+        timeoutDisposable = b0.I6(120L, TimeUnit.SECONDS)
+                .x5(this::onTimeout);
+    }
+
+    /**
+     * Clears the previous ad, so isLoaded() stays false until this load succeeds. The timer is
+     * armed in both branches, so waiting for SDK init also counts toward the limit.
+     */
+    private void startLoad() {
+        adData = null;
+        loading = true;
+        if (!FenreRiaSdk.isReady()) {
+            FenreRiaSdk.getInstance().refresh();
+            scheduleTimeout();
+            FenreRiaSdk.getInstance().addReadyCallback(sdkInitCallback);
+        } else {
+            scheduleTimeout();
+            fetchAd(FenreRiaSdk.getInstance().getContext(), placementId);
+        }
+    }
+
+    private boolean isLoading() {
+        return loading;
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return adData != null;
+    }
+
+    @Override
+    public synchronized void load() {
+        this.hashCode();
+        if (isLoading()) {
+            Logger.logError("PopupBannerAd", "loadAd, is loading, skip.");
+            return;
+        }
+        startLoad();
+    }
+
+    @Override
+    public void setListener(AdLoaderListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void destroy() {
+        adData = null;
+        cancelRequest();
+        cancelTimeout();
+        FenreRiaSdk.getInstance().removeReadyCallback(sdkInitCallback);
+        loading = false;
+    }
+
+    @Override
+    public String getId() {
+        return null;
+    }
+
+    /**
+     * Loading is cleared before the listener runs, so the listener may call load() again.
+     */
+    public void onLoadSuccess() {
+        this.loading = false;
+        this.cancelTimeout();
+        FenreRiaSdk.getInstance().removeReadyCallback(sdkInitCallback);
+        if (listener != null) {
+            listener.onLoaded(adRequest);
+        }
+    }
+
+    public void onLoadFailed(SdkError error) {
+        this.loading = false;
+        this.cancelTimeout();
+        FenreRiaSdk.getInstance().removeReadyCallback(sdkInitCallback);
+        if (listener != null) {
+            listener.onError(adRequest, error);
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        return isLoaded();
+    }
+
+    @Override
+    public void show() {
+        // Does nothing unless the SDK is ready and an ad is loaded. Neither failure is reported to
+        // the listener.
+        if (!FenreRiaSdk.isReady()) {
+            Logger.logWarning("PopupBannerAd", "show, SDK is not initialized.");
+            return;
+        }
+        if (!isLoaded()) {
+            Logger.logWarning("PopupBannerAd", "show, Ad is not loaded.");
+            return;
+        }
+        Context context = FenreRiaSdk.getInstance().getContext();
+        // adData is not cleared here, so isReady() stays true after showing.
+        ActivityStarter.start(context, PopupBannerActivity.createIntent(context, adData.getUrl(), true));
+    }
+
+    /**
+     * Registered only while the SDK is not ready. It is ignored once loading has ended. Restarting
+     * the load re-arms the timer, so the fetch gets the full period after init.
+     */
+    private final ReadyCallback sdkInitCallback = new ReadyCallback() {
+        @Override
+        public void onComplete() {
+            if (!isLoading()) {
+                return;
+            }
+            cancelTimeout();
+            startLoad();
+        }
+    };
+
+}

@@ -1,0 +1,581 @@
+package app.nativead;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.URLUtil;
+
+import com.fenreria.sdk.AdAsset.Button;
+import com.fenreria.sdk.AdAsset.Sponsor;
+import com.fenreria.sdk.AdAsset.Tag;
+import com.fenreria.sdk.AdAsset.Text;
+import com.fenreria.sdk.AdObject;
+import com.fenreria.sdk.AdObject.AdLink;
+import com.fenreria.sdk.AdvertData;
+import com.fenreria.sdk.FlowImageBAdObject;
+import com.fenreria.sdk.FlowImageThreeAdObject;
+import com.fenreria.sdk.FlowVideoAdObject;
+import com.fenreria.sdk.nativead.MediaView;
+import com.fenreria.sdk.nativead.NativeAdView;
+
+import fenreria.sdk.AdLoaderRegistry;
+import ad.core.AdInfo;
+import ad.core.AdSdk;
+import ad.core.Logger;
+import ad.core.ReadyCallback;
+
+import e.a.b0;
+import e.a.u0.c_2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Wraps one placement's native ad. Only one load runs at a time, and a loaded ad is held in
+ * adData; isReady() is simply adData != null.
+ */
+public class NativeAdWrapper implements NativeAd {
+    private AdLoadResult adData;
+    /**
+     * Results can arrive after a timeout, destroy() or a newer load. The isReady and isLoading
+     * guards below drop those late results so that listeners are never told twice.
+     */
+    private final AdLoadListener loadCallback = new AdLoadListener() {
+
+        @Override
+        public void onError(AdInfo info) {
+            if (isReady()) {
+                return;
+            }
+
+            if (!isLoading()) {
+                return;
+            }
+
+            // Clear the handle before startDownload so it does not cancel a fetch that has already
+            // finished.
+            loadTask = null;
+            loading = false;
+
+            disposeTimer();
+
+            AdSdk.getInstance().removeReadyCallback(impressionCallback);
+
+            // Also unregisters the media download listener. adData is still null here, so no URL
+            // is found.
+            startDownload();
+
+            notifyError(new AdError(info.getAdType(), info.getAdId()));
+        }
+
+        @Override
+        public void onSuccess(AdLoadResult result) {
+            if (isReady()) {
+                return;
+            }
+
+            if (!isLoading()) {
+                return;
+            }
+
+            loading = false;
+            disposeTimer();
+            loadTask = null;
+            // From here isReady() is true. Later errors, timeouts and duplicate results are
+            // ignored until the next doLoad.
+            adData = result;
+            // The listener may be null here; setAdListener re-sets it on adData when it is
+            // attached later.
+            adData.setProgressTracker(callback);
+
+            AdSdk.getInstance().removeReadyCallback(impressionCallback);
+
+            startDownload();
+
+            // Listeners hear about the load before the media download starts, so onDownloadDone
+            // always follows onSuccess.
+            notifyLoaded();
+
+            trackImpression();
+        }
+    };
+    private boolean loading = false;
+    private NativeAdListener callback;
+    private Cancelable loadTask;
+    private final String placementId;
+    private c_2 timeoutTask;
+    private NativeAdView adView;
+    private boolean attached = false;
+
+    private boolean isLoading() {
+        return loading;
+    }
+
+    /**
+     * Runs only while still loading. A finished or destroyed load has already set loading to
+     * false, so a stale timer does nothing.
+     */
+    private void onTimeout(Long t) {
+        isLoading();
+
+        if (!isLoading()) {
+            return;
+        }
+
+        loading = false;
+
+        timeoutTask = null;
+
+        AdSdk.getInstance().removeReadyCallback(impressionCallback);
+
+        startDownload();
+
+        // A result may have landed just before the timer fired. In that case no timeout error is
+        // reported.
+        if (!isReady()) {
+            notifyError(AdError.TIMEOUT_ERROR);
+        }
+    }
+
+    /**
+     * Resets state for a new attempt. It is also re-entered from impressionCallback while loading
+     * is still true, so it must not check loading itself.
+     */
+    private void doLoad() {
+        adData = null;
+        loading = true;
+        attached = false;
+
+        if (AdSdk.isReady()) {
+            scheduleTimeout();
+            startDownload();
+            loadOnMainThread();
+        } else {
+            // SDK not initialized yet: load again once it reports ready
+            AdSdk.getInstance().refresh();
+            // The timeout also covers the wait for the SDK. impressionCallback restarts it when
+            // doLoad runs again.
+            scheduleTimeout();
+            AdSdk.getInstance().addReadyCallback(impressionCallback);
+        }
+    }
+
+    /**
+     * The fetch is posted to the main looper, so loadTask is assigned later. A startDownload call
+     * made before then has no handle to cancel.
+     */
+    private void loadOnMainThread() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loadTask = NativeAdFetcher.fetch(placementId, loadCallback);
+            }
+        });
+    }
+
+    private void notifyLoaded() {
+        NativeAdListener c = callback;
+
+        if (c != null) {
+            c.onSuccess(this);
+        }
+
+        NativeAdView v = adView;
+        if (v != null) {
+            // Attach on the view's own queue. The attached flag keeps this and bindView from both
+            // calling attach.
+            v.post(() -> attachToView());
+        }
+    }
+
+    private void attachToView() {
+        if (!isReady()) {
+            return;
+        }
+
+        if (attached) {
+            return;
+        }
+
+        attached = true;
+        adView.attach(this);
+    }
+
+    private void notifyDownloadDone() {
+        NativeAdListener c = callback;
+
+        if (c != null) {
+            c.onDownloadDone(this);
+        }
+    }
+
+    private void notifyError(AdError error) {
+        NativeAdListener c = callback;
+
+        if (c != null) {
+            c.onError(this, error);
+        }
+    }
+
+    /**
+     * Cancels any pending fetch and unregisters downloadCallback for the current ad's network URL.
+     * Null or non-network URLs are skipped.
+     */
+    private void startDownload() {
+        if (loadTask != null) {
+            loadTask.cancel();
+            loadTask = null;
+        }
+
+        String url = getAdUrl();
+        if (URLUtil.isNetworkUrl(url)) {
+            AdLoaderRegistry.getInstance().removeListener(url, downloadCallback);
+        }
+    }
+
+    /**
+     * Media events count only for a ready ad with no reload in progress. Events from an old ad's
+     * download are dropped once load() starts again.
+     */
+    private final AdLoaderRegistry.DownloadCallback downloadCallback = new AdLoaderRegistry.DownloadCallback() {
+        @Override
+        public void onError(String url) {
+            if (!isReady()) {
+                return;
+            }
+
+            if (isLoading()) {
+                return;
+            }
+
+            if (callback != null) {
+                // 5101 is the error code reported for a failed media download.
+                callback.onMediaError(NativeAdWrapper.this, new AdError(5101, "Media download error."));
+            }
+        }
+
+        @Override
+        public void onSuccess(String url, String path) {
+            if (!isReady()) {
+                return;
+            }
+
+            if (isLoading()) {
+                return;
+            }
+
+            notifyDownloadDone();
+        }
+    };
+
+    /**
+     * Registered only while waiting for the SDK. Once the load has ended, a late ready signal is
+     * ignored.
+     */
+    private final ReadyCallback impressionCallback = new ReadyCallback() {
+        @Override
+        public void onComplete() {
+            if (!isLoading()) {
+                return;
+            }
+
+            disposeTimer();
+            doLoad();
+        }
+    };
+
+    private void scheduleTimeout() {
+        // Only one timer may be pending at a time; any earlier one is disposed before a new one is
+        // kept.
+        disposeTimer();
+        // 120 is given in TimeUnit.SECONDS. The returned handle is stored so that disposeTimer can
+        // cancel it.
+        timeoutTask = b0.I6(120L, TimeUnit.SECONDS).x5(time -> onTimeout(time));
+    }
+
+    private void disposeTimer() {
+        c_2 task = timeoutTask;
+        if (task != null) {
+            task.dispose();
+            timeoutTask = null;
+        }
+    }
+
+    private void trackImpression() {
+        Context context = AdSdk.getInstance().getContext();
+        String url = getAdUrl();
+        if (URLUtil.isNetworkUrl(url)) {
+            AdLoaderRegistry.getInstance().download(context, url, downloadCallback);
+        }
+    }
+
+    /**
+     * Returns null when there is no ad, no assets, or no single media URL (see
+     * MediaAdInfo.getMediaUrl).
+     */
+    private String getAdUrl() {
+        AdLoadResult r = adData;
+        if (r == null) {
+            return null;
+        }
+
+        MediaAdInfo i = r.getAssets();
+        if (i == null) {
+            return null;
+        }
+
+        return i.getMediaUrl();
+    }
+
+
+    public NativeAdWrapper(String placementId) {
+        this.placementId = placementId;
+    }
+
+    @Override
+    public boolean isReady() {
+        return adData != null;
+    }
+
+    @Override
+    public void load() {
+        System.currentTimeMillis();
+        hashCode();
+
+        // A second load() while one is running is logged and dropped, not queued.
+        if (isLoading()) {
+            Logger.logError("NativeAd", "loadAd, is loading, skip.");
+            return;
+        }
+
+        doLoad();
+    }
+
+    @Override
+    public boolean isVideoAd() {
+        return !adData.isAvailable();
+    }
+
+    @Override
+    public void release() {
+        NativeAdView v = adView;
+        if (v != null) {
+            v.detach();
+        }
+        adView = null;
+        attached = false;
+    }
+
+    @Override
+    public void destroy() {
+        // The listener is cleared first so that none of the cleanup below can notify it.
+        callback = null;
+        adData = null;
+        release();
+        disposeTimer();
+        startDownload();
+        AdSdk.getInstance().removeReadyCallback(impressionCallback);
+        loading = false;
+    }
+
+    @Override
+    public void setAdListener(NativeAdListener l) {
+        callback = l;
+        AdLoadResult d = adData;
+        if (d != null) {
+            d.setProgressTracker(callback);
+        }
+    }
+
+    @Override
+    public void registerViews(NativeAdView adView, MediaView mediaView, List<View> clickableViews) {
+        // Stored right away so that a load finishing before bindView runs can still post
+        // attachToView.
+        this.adView = adView;
+        adView.post(() -> bindView(adView, mediaView, clickableViews));
+    }
+
+    /**
+     * Binds on the view's queue. Attaches at once if the ad is already loaded; otherwise
+     * notifyLoaded attaches it later.
+     */
+    private void bindView(NativeAdView nativeAdView, MediaView mediaView, List<View> clickableViews) {
+        this.adView = nativeAdView;
+        this.adView.setMediaView(mediaView);
+        this.adView.setClickableViews(clickableViews);
+        if (isReady()) {
+            attached = true;
+            adView.attach(this);
+        }
+    }
+
+    @Override
+    public String getId() {
+        AdLoadResult d = adData;
+
+        if (d != null) {
+            return d.getAdId();
+        }
+
+        return null;
+    }
+
+    @Override
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    @Override
+    public NativeAdMediaInfo getMediaInfo() {
+        AdLoadResult d = adData;
+        if (d == null) {
+            return null;
+        }
+
+        return d.getAssets();
+    }
+
+    public Sponsor getCoverInfo() {
+        AdLoadResult result = adData;
+        if (result == null) {
+            return null;
+        }
+
+        AdvertData data = result.getAd();
+        if (data == null) {
+            return null;
+        }
+
+        // Only these three ad object types carry a sponsor; any other type gives null.
+        AdObject i = data.getAdObject();
+        if (i instanceof FlowImageBAdObject) {
+            return ((FlowImageBAdObject) i).getSponsor();
+        } else if (i instanceof FlowVideoAdObject) {
+            return ((FlowVideoAdObject) i).getSponsor();
+        } else if (i instanceof FlowImageThreeAdObject) {
+            return ((FlowImageThreeAdObject) i).getSponsor();
+        } else {
+            return null;
+        }
+    }
+
+    public AdLoadResult getAdData() {
+        return adData;
+    }
+
+    public Text getAdChoicesInfo() {
+        AdLoadResult result = adData;
+        if (result == null) {
+            return null;
+        }
+
+        AdvertData data = result.getAd();
+        if (data == null) {
+            return null;
+        }
+
+        AdObject i = data.getAdObject();
+        if (i instanceof FlowImageBAdObject) {
+            return ((FlowImageBAdObject) i).getDesc();
+        } else if (i instanceof FlowVideoAdObject) {
+            return ((FlowVideoAdObject) i).getDesc();
+        } else if (i instanceof FlowImageThreeAdObject) {
+            return ((FlowImageThreeAdObject) i).getDesc();
+        } else {
+            return null;
+        }
+    }
+
+    public AdLink getAdInfo() {
+        AdLoadResult result = adData;
+        if (result == null) {
+            return null;
+        }
+
+        AdvertData data = result.getAd();
+        if (data == null) {
+            return null;
+        }
+
+        // Unlike the other getters, this works for any AdObject type, because the link comes from
+        // the base class.
+        AdObject i = data.getAdObject();
+        if (i != null) {
+            return i.getLink();
+        } else {
+            return null;
+        }
+    }
+
+    public Text getAdMeta() {
+        AdLoadResult result = adData;
+        if (result == null) {
+            return null;
+        }
+
+        AdvertData data = result.getAd();
+        if (data == null) {
+            return null;
+        }
+
+        AdObject i = data.getAdObject();
+        if (i instanceof FlowImageBAdObject) {
+            return ((FlowImageBAdObject) i).getTitle();
+        } else if (i instanceof FlowVideoAdObject) {
+            return ((FlowVideoAdObject) i).getTitle();
+        } else if (i instanceof FlowImageThreeAdObject) {
+            return ((FlowImageThreeAdObject) i).getTitle();
+        } else {
+            return null;
+        }
+    }
+
+    public Tag getAdExtra() {
+        AdLoadResult result = adData;
+        if (result == null) {
+            return null;
+        }
+
+        AdvertData data = result.getAd();
+        if (data == null) {
+            return null;
+        }
+
+        AdObject i = data.getAdObject();
+        if (i instanceof FlowImageBAdObject) {
+            return ((FlowImageBAdObject) i).getTag();
+        } else if (i instanceof FlowVideoAdObject) {
+            return ((FlowVideoAdObject) i).getTag();
+        } else if (i instanceof FlowImageThreeAdObject) {
+            return ((FlowImageThreeAdObject) i).getTag();
+        } else {
+            return null;
+        }
+    }
+
+    public Button getVideoInfo() {
+        AdLoadResult result = adData;
+        if (result == null) {
+            return null;
+        }
+
+        AdvertData data = result.getAd();
+        if (data == null) {
+            return null;
+        }
+
+        AdObject i = data.getAdObject();
+        if (i instanceof FlowImageBAdObject) {
+            return ((FlowImageBAdObject) i).getButton();
+        } else if (i instanceof FlowVideoAdObject) {
+            return ((FlowVideoAdObject) i).getButton();
+        } else if (i instanceof FlowImageThreeAdObject) {
+            return ((FlowImageThreeAdObject) i).getButton();
+        } else {
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.page.list;
+
+/**
+ * Stops the refresh indicator of the owning list helper.
+ */
+public final class RefreshStopTask implements Runnable {
+    public final AdapterLoadHelper owner;
+
+    @Override
+    public final void run() {
+        owner.setRefreshing2(false);
+    }
+    public RefreshStopTask(AdapterLoadHelper owner) {
+        this.owner = owner;
+    }
+}

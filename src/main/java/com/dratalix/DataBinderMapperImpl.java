@@ -1,0 +1,214 @@
+package com.dratalix;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dratalix.databinding.ActivityWalletBindingImpl;
+import com.dratalix.databinding.ActivityWebviewBindingImpl;
+import com.dratalix.databinding.DialogDailyTipBindingImpl;
+import com.dratalix.databinding.DialogMoneyAddBindingImpl;
+import com.dratalix.databinding.DialogMoneyDiffBindingImpl;
+import com.dratalix.databinding.DialogMoneyRulesBindingImpl;
+import com.dratalix.databinding.DialogMoneyTipBindingImpl;
+import com.dratalix.databinding.DialogPddExitBindingImpl;
+import com.dratalix.databinding.FragmentPddBindingImpl;
+import com.dratalix.databinding.FragmentTaskBindingImpl;
+import com.dratalix.databinding.ViewMoneyBindingImpl;
+
+import lib.util.text.strings.StringUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYWALLET = 1;
+
+  private static final int LAYOUT_ACTIVITYWEBVIEW = 2;
+
+  private static final int LAYOUT_DIALOGDAILYTIP = 3;
+
+  private static final int LAYOUT_DIALOGMONEYADD = 4;
+
+  private static final int LAYOUT_DIALOGMONEYDIFF = 5;
+
+  private static final int LAYOUT_DIALOGMONEYRULES = 6;
+
+  private static final int LAYOUT_DIALOGMONEYTIP = 7;
+
+  private static final int LAYOUT_DIALOGPDDEXIT = 8;
+
+  private static final int LAYOUT_FRAGMENTPDD = 9;
+
+  private static final int LAYOUT_FRAGMENTTASK = 10;
+
+  private static final int LAYOUT_VIEWMONEY = 11;
+
+  // Maps layout resource ids to the binding cases handled in getDataBinder
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
+
+  static {
+    // The values stored here must match the case labels in getDataBinder; changing one side only
+    // makes a layout resolve to the wrong binding or throw on its tag.
+    INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_wallet, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_daily_tip, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_money_add, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_money_diff, 5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_money_rules, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_money_tip, 7);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pdd_exit, 8);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pdd, 9);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_money, 11);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // Also lists the base adapters mapper and the com.chad.library mapper, so their layouts can be
+    // resolved along with these.
+    ArrayList<DataBinderMapper> localArrayList = new ArrayList<DataBinderMapper>(2);
+    localArrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    localArrayList.add(new com.chad.library.DataBinderMapperImpl());
+    return localArrayList;
+  }
+
+  @Override
+  public String convertBrIdToString(int paramInt) {
+    // SparseArray.get returns null for an id not listed in BrNames.
+    return BrNames.sKeys.get(paramInt);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent paramDataBindingComponent, View paramView, int paramInt) {
+    // SparseIntArray.get returns 0 for a missing key, so the internal numbers start at 1 and any
+    // layout not listed here yields null.
+    paramInt = INTERNAL_LAYOUT_ID_LOOKUP.get(paramInt);
+    if (paramInt <= 0)
+      return null;
+    // A known layout whose root view has no tag throws instead of returning null.
+    Object object = paramView.getTag();
+    if (object == null)
+      throw new RuntimeException("view must have a tag");
+    // The lookup only holds 1 to 11, so the default branch is reached only if the table and these
+    // cases drift apart.
+    switch (paramInt) {
+      default:
+        return null;
+      case 11:
+        // The tag must equal "layout/<name>_0" exactly; any other tag on a known layout throws
+        // IllegalArgumentException naming the layout and the received tag.
+        if ("layout/view_money_0".equals(object))
+          return new ViewMoneyBindingImpl(paramDataBindingComponent, paramView);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for view_money is invalid. Received: ", object));
+      case 10:
+        if ("layout/fragment_task_0".equals(object))
+          return new FragmentTaskBindingImpl(paramDataBindingComponent, paramView);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_task is invalid. Received: ", object));
+      case 9:
+        if ("layout/fragment_pdd_0".equals(object))
+          return new FragmentPddBindingImpl(paramDataBindingComponent, paramView);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_pdd is invalid. Received: ", object));
+      case 8:
+        if ("layout/dialog_pdd_exit_0".equals(object))
+          return new DialogPddExitBindingImpl(paramDataBindingComponent, paramView);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_pdd_exit is invalid. Received: ", object));
+      case 7:
+        if ("layout/dialog_money_tip_0".equals(object))
+          return new DialogMoneyTipBindingImpl(paramDataBindingComponent, paramView);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_tip is invalid. Received: ", object));
+      case 6:
+        if ("layout/dialog_money_rules_0".equals(object))
+          return new DialogMoneyRulesBindingImpl(paramDataBindingComponent, paramView);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_rules is invalid. Received: ", object));
+      case 5:
+        if ("layout/dialog_money_diff_0".equals(object))
+          return new DialogMoneyDiffBindingImpl(paramDataBindingComponent, paramView);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_diff is invalid. Received: ", object));
+      case 4:
+        if ("layout/dialog_money_add_0".equals(object))
+          return new DialogMoneyAddBindingImpl(paramDataBindingComponent, paramView);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_add is invalid. Received: ", object));
+      case 3:
+        if ("layout/dialog_daily_tip_0".equals(object))
+          return new DialogDailyTipBindingImpl(paramDataBindingComponent, paramView);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_daily_tip is invalid. Received: ", object));
+      case 2:
+        if ("layout/activity_webview_0".equals(object))
+          return new ActivityWebviewBindingImpl(paramDataBindingComponent, paramView);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for activity_webview is invalid. Received: ", object));
+      // Case 1 leaves the switch and is handled by the check below it.
+      case 1:
+        break;
+    } 
+    if ("layout/activity_wallet_0".equals(object))
+      return new ActivityWalletBindingImpl(paramDataBindingComponent, paramView);
+    throw new IllegalArgumentException(StringUtils.concat("The tag for activity_wallet is invalid. Received: ", object));
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent paramDataBindingComponent, View[] paramArrayOfView, int paramInt) {
+    // A null or empty array returns null before the layout lookup, so the first element is only
+    // read when it exists.
+    if (paramArrayOfView == null || paramArrayOfView.length == 0)
+      return null;
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(paramInt) <= 0)
+      return null;
+    // Only the first view's tag is checked; a known layout with a tagged first view still returns
+    // null.
+    if (paramArrayOfView[0].getTag() == null)
+      throw new RuntimeException("view must have a tag");
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String paramString) {
+    // A null tag and an unknown tag both give 0, so callers cannot tell them apart.
+    if (paramString == null)
+      return 0;
+    Integer integer = LayoutTagLookup.tagToLayoutId.get(paramString);
+    return (integer != null) ? integer.intValue() : 0;
+  }
+
+  public static class BrNames {
+    public static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+    static {
+      // Id 0 is the "_all" entry used for whole-binding change notifications; the other ids must
+      // stay in step with the ids the bindings use.
+      sKeys.put(0, "_all");
+      sKeys.put(1, "money");
+      sKeys.put(2, "moneyEmpty");
+      sKeys.put(3, "onClickListener");
+    }
+
+    private BrNames() {}
+  }
+
+  public static class LayoutTagLookup {
+    public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(11);
+
+      static {
+        // Each key must be the same string getDataBinder compares against, or getLayoutId and
+        // getDataBinder disagree about a layout.
+        tagToLayoutId.put("layout/activity_wallet_0", Integer.valueOf(R.layout.activity_wallet));
+        tagToLayoutId.put("layout/activity_webview_0", Integer.valueOf(R.layout.activity_webview));
+        tagToLayoutId.put("layout/dialog_daily_tip_0", Integer.valueOf(R.layout.dialog_daily_tip));
+        tagToLayoutId.put("layout/dialog_money_add_0", Integer.valueOf(R.layout.dialog_money_add));
+        tagToLayoutId.put("layout/dialog_money_diff_0", Integer.valueOf(R.layout.dialog_money_diff));
+        tagToLayoutId.put("layout/dialog_money_rules_0", Integer.valueOf(R.layout.dialog_money_rules));
+        tagToLayoutId.put("layout/dialog_money_tip_0", Integer.valueOf(R.layout.dialog_money_tip));
+        tagToLayoutId.put("layout/dialog_pdd_exit_0", Integer.valueOf(R.layout.dialog_pdd_exit));
+        tagToLayoutId.put("layout/fragment_pdd_0", Integer.valueOf(R.layout.fragment_pdd));
+        tagToLayoutId.put("layout/fragment_task_0", Integer.valueOf(R.layout.fragment_task));
+        tagToLayoutId.put("layout/view_money_0", Integer.valueOf(R.layout.view_money));
+      }
+      private LayoutTagLookup() {}
+  }
+}

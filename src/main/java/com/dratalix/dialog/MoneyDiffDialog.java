@@ -1,0 +1,87 @@
+package com.dratalix.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.dratalix.R;
+import com.dratalix.databinding.DialogMoneyDiffBinding;
+
+import app.ads.CountryConfig;
+import app.ads.MoneyFormatter;
+
+/**
+ * Shows progress from startNum toward CURRENT_PRICE_LIMIT and the amount still missing.
+ */
+public class MoneyDiffDialog extends CenterPopupView implements View.OnClickListener {
+
+    private Context context;
+    private float startNum;
+    private MoneyDiffDialog.DismissCallback callback;
+
+    private DialogMoneyDiffBinding binding;
+
+    public MoneyDiffDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    public MoneyDiffDialog(@NonNull Context context, float startNum, MoneyDiffDialog.DismissCallback callback) {
+        super(context);
+        this.context = context;
+        this.startNum = startNum;
+        this.callback = callback;
+    }
+
+    private void refreshContent() {
+        String end = CountryConfig.CURRENT_SYMBOL
+                + MoneyFormatter.format(CountryConfig.CURRENT_PRICE_LIMIT - startNum);//差额
+        String title = String.format(context.getString(R.string.money_withdraw_title),
+                CountryConfig.CURRENT_SYMBOL + CountryConfig.CURRENT_PRICE_LIMIT);
+        String content = String.format(context.getString(R.string.money_withdraw_diff), end);
+        // Plain float text, not MoneyFormatter, so 72.5 shows as "72.5".
+        String start = CountryConfig.CURRENT_SYMBOL + startNum;//进度
+        binding.moneyDiffTitle.setText(title);
+        binding.moneyDiffContent.setText(content);
+        binding.moneyDiffStart.setText(start);
+        binding.moneyDiffEnd.setText(end);
+        // Truncated toward zero: 72.5 / 100 * 100 gives 72. A startNum above the limit exceeds
+        // 100.
+        binding.moneyDiffProgress.setProgress((int)(startNum/CountryConfig.CURRENT_PRICE_LIMIT*100));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        binding = DataBindingUtil.bind(getPopupImplView());
+        /* 点击事件 */
+        findViewById(R.id.money_diff_go).setOnClickListener(this);
+
+        /* 内容更新 */
+        refreshContent();
+    }
+
+    @Override
+    public void onDismiss() {
+        super.onDismiss();
+        if (callback != null) callback.onDismiss();
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_money_diff;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only dismisses; callback runs from onDismiss.
+        if (v == binding.moneyDiffGo) dismiss();
+    }
+
+    public interface DismissCallback {
+        void onDismiss();
+    }
+
+}

@@ -1,0 +1,429 @@
+package com.dratalix.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dratalix.R;
+import com.dratalix.adapter.PddAdapter;
+import com.dratalix.databinding.FragmentTaskBinding;
+import com.dratalix.model.PddEntity;
+import com.dratalix.model.RemoteTwoBean;
+import com.dratalix.ui.GridItemDecoration;
+
+import d.d.a.c.h1;
+import d.d.a.c.k0;
+import d.m.b.n;
+import d.q.c.AdModel;
+import d.q.d.ActivityResultListener;
+import d.q.d.AdCallback2;
+import d.q.e.Database;
+import app.page.list.AdapterLoadHelper;
+import app.ads.AdManager;
+import app.ads.AnalyticsTracker;
+import app.ads.AppSettings;
+import app.ads.CallbackRegistry;
+import app.ads.NetworkUtils;
+import app.ads.RemoteListRepository;
+import app.ads.TimeUtils;
+import app.ads.WebLauncher;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import k.c.a.d_2;
+
+import okhttp3.Call;
+
+public class TaskFragment extends Fragment implements View.OnClickListener, AdapterLoadHelper.LoadMoreListener {
+    private static final String TAG = "TaskFragment";
+
+    private AnalyticsTracker analytics;
+    private Database database;
+    private FragmentTaskBinding binding;
+    private Activity activity;
+    private PddAdapter adapter;
+    private List<PddEntity> entities;
+    private List<RemoteTwoBean.Data.list> remoteList;
+    private long parentId;
+    private AdapterLoadHelper<PddEntity> pagingHelper;
+
+    public TaskFragment(long parentId) {
+        this.parentId = parentId;
+    }
+
+    @Override
+    public void onAttach(@d_2 Context context) {
+        super.onAttach(context);
+        // The host context must be an Activity; any other context fails this cast.
+        this.activity = (Activity) context;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_task, container, false);
+        binding.setOnClickListener(this);
+
+        analytics = AnalyticsTracker.getInstance(activity);
+        database = Database.getInstance(activity);
+
+        initRecyclerView();
+
+        // Paging starts at 1; later pages arrive through onLoadMore.
+        loadPage(parentId, 1);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    private void initRecyclerView() {
+        entities = new ArrayList<>();
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false);
+
+        adapter = new PddAdapter(activity);
+        pagingHelper = new AdapterLoadHelper.Builder<>(activity, binding.taskList, adapter)
+                .setLoadMoreListener(this)
+                .setEnableLoadMore(true)
+                .setAutoLoadMore(true)
+                .setItemDecoration(new GridItemDecoration())
+                .setLayoutManager(layoutManager)
+                .build();
+        // In the two-column grid, position 0 takes one column and every later position takes both.
+        adapter.setGridSpanSizeLookup((gridLayoutManager, position, spanCount) -> (position == 0) ? 1 : 2);
+
+        addChildClickListeners();
+    }
+
+    private void addChildClickListeners() {
+        adapter.addChildClickViewIds(R.id.item_pdd_btn);
+        adapter.setOnItemChildClickListener((ba, view, position) -> onChildClick(ba, view, position));
+    }
+
+    private void onChildClick(BaseQuickAdapter ba, View view, int position) {
+        if (view.getId() == R.id.item_pdd_btn) {
+            // Without a network connection, the click only shows a toast and touches neither the
+            // list nor the database.
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
+                n.A(getString(R.string.pdd_network_error));
+                return;
+            }
+
+            PddEntity pddEntity = (PddEntity) ba.getData().get(position);
+            // A stored record, when present, is used over the list row so the cooldown check sees
+            // the saved finish state.
+            PddEntity pddEntity2 = database.findById(pddEntity.getId());
+
+            if (pddEntity2 != null) {
+                loadNativeAdOrOpen(pddEntity2, position);
+            } else {
+                loadNativeAdOrOpen(pddEntity, position);
+            }
+        }
+    }
+
+    private void reloadEntity(PddEntity pddEntity, int position) {
+        refreshItem(pddEntity, position);
+    }
+
+    private void loadPage(long parentId, int page) {
+        RemoteListRepository.getInstance().fetchChildList(String.valueOf(page), String.valueOf(parentId), new RemoteListRepository.RemoteListCallback() {
+            @Override
+            public void onSuccess() {
+                remoteList = RemoteListRepository.getInstance().getTwoList();
+                // With nothing fetched and nothing held, the empty view is shown and the helper
+                // gets no append call.
+                if (remoteList.isEmpty() && entities.isEmpty()) {
+                    updateEmptyView();
+                    return;
+                }
+
+                // Entities are cleared for every page, so appendData gets only this page's rows.
+                // For example, a second page of 10 rows passes 10 entities, not the running total.
+                entities.clear();
+
+                for (RemoteTwoBean.Data.list datas : remoteList) {
+                    int getDataType = datas.getDataType();
+                    PddEntity pddEntity = database.findById(datas.getId());
+                    if (pddEntity == null) {
+                        pddEntity = new PddEntity();
+                        pddEntity.setDaoId(null);
+                        pddEntity.setClickCount(0);
+                        pddEntity.setCanCompleted(true);
+                    } else {
+                        // Drop the stored record once the 12 hour cooldown has passed
+                        if (!pddEntity.getCanCompleted() && System.currentTimeMillis() - pddEntity.getFinishTime() >= 12 * 3600 * 1000L) {
+                            database.deleteById(pddEntity.getId());
+                        }
+                    }
+                    pddEntity.setId(datas.getId());
+                    pddEntity.setParentId(datas.getParentId());
+                    pddEntity.setChannel(datas.getChannel());
+                    pddEntity.setUrl(datas.getGoogle_url());
+                    pddEntity.setSecondUrl(datas.getSecondUrl());
+                    pddEntity.setIconUrl(datas.getIcon_url());
+                    pddEntity.setImageUrl(datas.getPhoto_url());
+                    pddEntity.setTitle(datas.getTexttitle());
+                    pddEntity.setContent(datas.getTextcontent());
+                    pddEntity.setCountry(datas.getCountry());
+                    pddEntity.setLanguage(datas.getCountry());
+                    pddEntity.setNumPrice(datas.getNumprice());
+                    pddEntity.setDataType(datas.getDataType());
+
+                    AdModel.AdType data = AdModel.AdType.getEnum(getDataType);
+                    if (data != null) {
+                        loadNativeAd(data, pddEntity);
+                    }
+
+                    // Rows whose data type maps to no AdType are dropped, though their stored
+                    // record may already have been deleted above.
+                    if (AdModel.AdType.getEnum(getDataType) != null) entities.add(pddEntity);
+
+                }
+
+                // This tells the helper whether another page follows, which keeps or ends auto
+                // load-more.
+                boolean adequate = RemoteListRepository.getInstance().hasNextPageTwo();
+                pagingHelper.appendData(entities, adequate);
+                updateEmptyView();
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e, int id) {
+                updateEmptyView();
+                // Ending load-more stops auto-loading from retrying after a failed fetch.
+                adapter.getLoadMoreModule().loadMoreEnd();
+            }
+        });
+    }
+
+    private void loadNativeAd(AdModel.AdType data, PddEntity pddEntity) {
+        // Only two ad types are preloaded into the list
+        switch (data.ordinal()) {
+            case 3:
+                AdManager.getInstance(activity).loadFeedAd(pddEntity.getUrl(), new AdCallback2() {
+                    @Override
+                    public void onLoaded() {
+                        // The row is refreshed only while the entity is still in the adapter's
+                        // data; a negative position means it is no longer listed. The notified row
+                        // is one past its data index.
+                        if (adapter.getItemPosition(pddEntity) >= 0)
+                            adapter.notifyItemChanged(adapter.getItemPosition(pddEntity) + 1);
+                    }
+
+                    @Override
+                    public void onClose() {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+                break;
+            case 8:
+                AdManager.getInstance(activity).loadNativeAd(pddEntity.getUrl(), new AdCallback2() {
+                    @Override
+                    public void onLoaded() {
+                        if (adapter.getItemPosition(pddEntity) >= 0)
+                            adapter.notifyItemChanged(adapter.getItemPosition(pddEntity) + 1);
+                    }
+
+                    @Override
+                    public void onClose() {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                }, R.layout.view_native_max_list);
+                break;
+        }
+    }
+
+    private void loadNativeAdOrOpen(PddEntity pddEntity, int position) {
+        int dataType = pddEntity.getDataType();
+        long id = pddEntity.getId();
+        String url = pddEntity.getUrl();
+        String secondUrl = pddEntity.getSecondUrl();
+        String whatsNumber = pddEntity.getWhatsNumber();
+        String packageName = "";
+
+        // When the URL matches both hosts, the later match wins. A null URL leaves the package
+        // name empty and skips the host replacement.
+        if (url != null) {
+            if (url.contains("api.whatsapp.com")) {
+                packageName = "com.whatsapp";
+            }
+            if (url.contains("zalo.me")) {
+                packageName = "com.zing.zalo";
+            }
+            if (url.contains(AppSettings.OLD_URL)) {
+                url = url.replace(AppSettings.OLD_URL, AppSettings.NEW_URL);
+            }
+        }
+
+        // A finished task stays locked for 12 hours
+        if (pddEntity.isFinish() && !pddEntity.getCanCompleted() && System.currentTimeMillis() - pddEntity.getFinishTime() < 12 * 3600 * 1000L) {
+            n.A(activity.getString(R.string.task_time_limit));
+            k0.d0(TAG, "冷冻期：" + TimeUtils.formatElapsed(System.currentTimeMillis() - pddEntity.getFinishTime()));
+            return;
+        }
+
+        // A data type with no AdType does nothing on click.
+        AdModel.AdType data = AdModel.AdType.getEnum(dataType);
+        if (data != null) {
+            switch (data.ordinal()) {
+                // Interstitial and full-screen video refresh the row on completion. Rewarded types
+                // refresh it on close. Any of them that cannot be shown goes to the fallback.
+                case 5:
+                    if (!AdManager.getInstance(activity).showInterstitial(id, url, createAdCallbackWithRefresh(whatsNumber, pddEntity, position, secondUrl), false)) {
+                        showFallback(whatsNumber, pddEntity, position, secondUrl);
+                    }
+                    break;
+                case 2:
+                    if (!AdManager.getInstance(activity).showFullScreenVideo(url, createAdCallbackWithRefresh(whatsNumber, pddEntity, position, secondUrl))) {
+                        showFallback(whatsNumber, pddEntity, position, secondUrl);
+                    }
+                    break;
+                case 6:
+                    if (!AdManager.getInstance(activity).showRewarded(id, url, createAdCallback(whatsNumber, pddEntity, position, secondUrl), true, false)) {
+                        showFallback(whatsNumber, pddEntity, position, secondUrl);
+                    }
+                    break;
+                case 4:
+                    if (!AdManager.getInstance(activity).showRewardVideo(url, createAdCallback(whatsNumber, pddEntity, position, secondUrl))) {
+                        showFallback(whatsNumber, pddEntity, position, secondUrl);
+                    }
+                    break;
+                case 1:
+                    WebLauncher.open(activity, url, packageName);
+                    break;
+                default:
+                    // The row is refreshed only when both URL checks pass; nothing is opened here.
+                    if (!h1.g(url) && WebLauncher.canOpen(url)) {
+                        refreshItem(pddEntity, position);
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Refreshes the row when the ad closes. On completion it opens the second URL only when that
+     * URL is non-empty.
+     */
+    private AdCallback2 createAdCallback(String whatsNumber, PddEntity pddEntity, int position, String secondUrl) {
+        return new AdCallback2() {
+            @Override
+            public void onLoaded() {
+
+            }
+
+            @Override
+            public void onClose() {
+                refreshItem(pddEntity, position);
+            }
+
+            @Override
+            public void onComplete() {
+                if (secondUrl != null && !secondUrl.isEmpty()) {
+                    openSecondUrl(whatsNumber, secondUrl);
+                    analytics.logEvent(AnalyticsTracker.secondRunKey, Locale.getDefault().getCountry());
+                }
+            }
+        };
+    }
+
+    /**
+     * Closing does nothing here. Completion opens the non-empty second URL and then always
+     * refreshes the row.
+     */
+    private AdCallback2 createAdCallbackWithRefresh(String whatsNumber, PddEntity pddEntity, int position, String secondUrl) {
+        return new AdCallback2() {
+            @Override
+            public void onLoaded() {
+
+            }
+
+            @Override
+            public void onClose() {
+            }
+
+            @Override
+            public void onComplete() {
+                if (secondUrl != null && !secondUrl.isEmpty()) {
+                    openSecondUrl(whatsNumber, secondUrl);
+                    analytics.logEvent(AnalyticsTracker.secondRunKey, Locale.getDefault().getCountry());
+                }
+                refreshItem(pddEntity, position);
+            }
+        };
+    }
+
+    /**
+     * Visibility follows the adapter's data, not the local entity list.
+     */
+    private void updateEmptyView() {
+        if (adapter.getData().isEmpty()) {
+            binding.taskEmpty.setVisibility(View.VISIBLE);
+        } else {
+            binding.taskEmpty.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Tries a rewarded ad first. If that also fails, a non-empty second URL is opened and the row
+     * refreshes 1400 ms later. Otherwise the network error toast is shown. The no-ads event is
+     * logged in both cases.
+     */
+    private void showFallback(String whatsNumber, PddEntity pddEntity, int position, String secondUrl) {
+        boolean showsRewarded = AdManager.getInstance(activity).showRewarded(pddEntity.getId(), "YOUR_AD_UNIT_ID", createAdCallback(whatsNumber, pddEntity, position, "https://www.portal.example/admin/domains/random?classid=90"), true, true);
+        if (!showsRewarded) {
+            if (secondUrl != null && !secondUrl.isEmpty()) {
+                openSecondUrl(whatsNumber, secondUrl);
+                analytics.logEvent(AnalyticsTracker.secondRunKey, Locale.getDefault().getCountry());
+                // The no-argument Handler posts to the looper of the calling thread.
+                new Handler().postDelayed(() -> refreshItem(pddEntity, position), 1400);
+            } else {
+                n.A(getString(R.string.pdd_network_error));
+            }
+            analytics.logEvent(AnalyticsTracker.noAdsShowKey, Locale.getDefault().getCountry());
+        }
+    }
+
+    private void openSecondUrl(String number, String url) {
+        WebLauncher.canOpen(url);
+    }
+
+    /**
+     * Every registered task callback gets the entity before the row at the click-time position is
+     * redrawn.
+     */
+    private void refreshItem(PddEntity pddEntity, int position) {
+        List<ActivityResultListener> taskCallbacks = CallbackRegistry.getInstance().getTaskCallbacks();
+        if (taskCallbacks.size() > 0) {
+            for (ActivityResultListener item : taskCallbacks) {
+                item.onEntityUpdated(pddEntity);
+            }
+        }
+
+        adapter.notifyItemChanged(position);
+    }
+
+    @Override
+    public void onLoadMore(int nextPage) {
+        loadPage(parentId, nextPage);
+    }
+}

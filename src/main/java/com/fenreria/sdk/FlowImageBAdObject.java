@@ -1,0 +1,91 @@
+package com.fenreria.sdk;
+
+import android.text.TextUtils;
+import app.viewbind.ViewId;
+
+/**
+ * Fields marked with ViewId are filled by AdObjectTypeAdapter.buildAdObject from the asset whose
+ * id matches. A field stays null when no asset carries that id.
+ */
+public class FlowImageBAdObject extends AdObject {
+    @ViewId(id = 1)
+    private AdAsset.Text title;
+
+    @ViewId(id = 2)
+    private AdAsset.Tag tag;
+
+    @ViewId(id = 3)
+    private AdAsset.Button button;
+
+    @ViewId(id = 4)
+    private AdAsset.Images images;
+
+    @ViewId(id = 8)
+    private AdAsset.Text desc;
+
+    @ViewId(id = 20)
+    private AdAsset.Text social;
+
+    @ViewId(id = 21)
+    private AdAsset.AdChoices adChoices;
+
+    @ViewId(id = 23)
+    private AdAsset.Sponsor sponsor;
+
+    @Override
+    public boolean isValid() {
+        // At least one image is required. A null or empty image list makes the ad invalid before
+        // the base checks run.
+        if (images == null || images.getImages() == null || images.getImages().length < 1) {
+            return false;
+        }
+        for (AdAsset.Image image : images.getImages()) {
+            // One image with a null or empty URL rejects the whole ad.
+            if (TextUtils.isEmpty(image.getUrl())) {
+                return false;
+            }
+        }
+        return super.isValid();
+    }
+
+    public AdAsset.AdChoices getAdChoices() {
+        return adChoices;
+    }
+
+    public AdAsset.Button getButton() {
+        return button;
+    }
+
+    public AdAsset.Text getDesc() {
+        return desc;
+    }
+
+    public AdAsset.Images getImages() {
+        return images;
+    }
+
+    public AdAsset.Text getSocial() {
+        return social;
+    }
+
+    public AdAsset.Sponsor getSponsor() {
+        return sponsor;
+    }
+
+    public AdAsset.Tag getTag() {
+        return tag;
+    }
+
+    public AdAsset.Text getTitle() {
+        return title;
+    }
+
+    @Override
+    public String toString() {
+        return "FlowImgBAdObject(title=" + this.getTitle() + ", tag=" + this.getTag() +
+                ", button=" + this.getButton() + ", images=" + this.getImages() +
+                ", desc=" + this.getDesc() + ", social=" + this.getSocial() +
+                ", adchoices=" + this.getAdChoices() + ", sponsor=" + this.getSponsor() +
+            ")";
+    }
+}
