@@ -17,8 +17,8 @@ import fenreria.sdk.InitResultEvent;
 import fenreria.sdk.NetworkUtils;
 import fenreria.sdk.StatsReporter;
 
-import e.a.b0;
-import e.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +36,7 @@ public class AdConfigLoader {
     private AdConfig config;
 
     private int retryCount = 0;
-    private c_2 retryTimer;
+    private Disposable retryTimer;
     private final Object lock = new Object();
     private boolean receiverRegistered = false;
 
@@ -50,7 +50,7 @@ public class AdConfigLoader {
             if (intent.getAction().equals(android.net.ConnectivityManager.CONNECTIVITY_ACTION)) {
                 if (NetworkUtils.isNetworkConnected(context)) {
                     // 当网络恢复时尝试重新请求配置
-                    ActivityTracker appLifecycle = AdSdk.getInstance().getActivityTracker();
+                    ActivityTracker appLifecycle = FenreRiaSdk.getInstance().getActivityTracker();
                     if (appLifecycle != null && appLifecycle.hasStartedActivities()) {
                         if (!hasConfig() && !hasRequest()) {
                             scheduleRetry();
@@ -77,8 +77,8 @@ public class AdConfigLoader {
         }
 
         this.request = AdInitRequest.requestInit(
-                this.lifecycle.getAppId(),
                 this.lifecycle.getAppKey(),
+                this.lifecycle.getAppId(),
                 SdkState.bundleId,
                 new AdCallback<AdConfig>() {
                     @Override
@@ -159,7 +159,7 @@ public class AdConfigLoader {
         int timeout = (int) Math.pow(retryCount, 2) * 10;
         int delayInSeconds = timeout;
         if (delayInSeconds > 0) {
-            retryTimer = b0.I6(delayInSeconds, TimeUnit.SECONDS).x5(
+            retryTimer = Observable.timer(delayInSeconds, TimeUnit.SECONDS).subscribe(
                     aLong -> {
                         // Cleared before loadConfig so the guards in scheduleRetry and
                         // scheduleDelayedCheck no longer see a pending retry.
@@ -199,6 +199,7 @@ public class AdConfigLoader {
         synchronized (lock) {
             if (receiverRegistered) {
                 context.unregisterReceiver(connectivityReceiver);
+                receiverRegistered = false;
             }
         }
     }

@@ -4,9 +4,9 @@ package ad.core;
  * Describes one loaded ad by its identifier and numeric type.
  */
 public interface AdInfo {
-  String getAdId();
+  String getMessage();
 
-  int getAdType();
+  int getCode();
 
   @Override
   String toString();

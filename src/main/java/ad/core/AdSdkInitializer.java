@@ -16,9 +16,9 @@ import fenreria.sdk.PrefsHelper;
 import fenreria.sdk.RandomUtils;
 import fenreria.sdk.StatsReporter;
 
-import e.a.b0;
-import e.a.d0;
-import e.a.e1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
      * Emits a single true and then completes. The result is the same whether or not the ID lookup
      * succeeded.
      */
-    private static void fetchAdvertiserId(Context context, d0<Boolean> emitter) {
+    private static void fetchAdvertiserId(Context context, ObservableEmitter<Boolean> emitter) {
         // Seeds the field with the previously stored ID, so readers see the last known value while
         // the live lookup blocks.
         SdkState.bundleId = PrefsHelper.getString(
@@ -142,10 +142,10 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
         SdkState.appId = "android_" + Build.VERSION.RELEASE;
 
         Context appContext = application.getApplicationContext();
-        b0.l1(emitter -> fetchAdvertiserId(appContext, emitter))
-                .C5(b_2.c())
-                .U3(e.a.s0.d.a_2.b())
-                .x5(
+        Observable.<Boolean>create(emitter -> fetchAdvertiserId(appContext, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         success -> AdSdkInitializer.this.onReady(success)
                 );
     }
@@ -170,22 +170,22 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
         StatsReporter.init(application, new StatsReporter.StatsConfig() {
             @Override
             public String getProcessName() {
-                return AdSdk.getInstance().getProcessName();
+                return FenreRiaSdk.getInstance().getProcessName();
             }
 
             // Returns null when the config or log info is missing, any part is empty, or the URL
             // cannot be built. A registered custom host replaces the configured host.
             @Override
-            public String getReportUrl(String str) {
+            public String getUploadUrl(String str) {
                 AdConfig currentConfig = configLoader.getConfig();
                 if (currentConfig == null) return null;
 
                 if (currentConfig.getLogInfo() == null) return null;
 
-                String protocol = currentConfig.getLogInfo().getProtocol();
+                String protocol = currentConfig.getLogInfo().getScheme();
                 String host = currentConfig.getLogInfo().getHost();
                 String path = currentConfig.getLogInfo().getPath();
-                String consumerKey = currentConfig.getLogInfo().getConsumerKey();
+                String consumerKey = currentConfig.getLogInfo().getSecret();
                 String customHost = CustomHostRegistry.getCustomLogHost();
                 if (customHost != null) {
                     host = customHost;
@@ -217,7 +217,7 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
             }
 
             @Override
-            public boolean shouldReport(AdRequestEvent adRequestEvent) {
+            public boolean validate(AdRequestEvent adRequestEvent) {
                 return true;
             }
 
@@ -260,7 +260,7 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
 
         // On return to the foreground, only an initialized loader that still lacks a config
         // retries. Going to the background clears the retry count and any pending retry.
-        lifecycle.addListener(new ForegroundListener() {
+        lifecycle.addForegroundListener(new ForegroundListener() {
             @Override
             public void onForeground() {
                 // 返回前台、重新尝试加载配置

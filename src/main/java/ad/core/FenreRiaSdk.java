@@ -149,7 +149,7 @@ public class FenreRiaSdk {
       getInstance().start(application, config, callback);
     } else {
       Logger.logError("FenreRia", "don't repeat initialize!");
-      getInstance().addCallback(callback);
+      getInstance().addReadyCallback(callback);
     }
   }
 
@@ -188,7 +188,7 @@ public class FenreRiaSdk {
    * Passing the init callback moves it into the list so it fires once. When already ready it runs
    * at once and still stays listed.
    */
-  public void addCallback(ReadyCallback callback) {
+  public void addReadyCallback(ReadyCallback callback) {
     if (callback == initCallback) {
       initCallback = null;
     }
@@ -234,7 +234,7 @@ public class FenreRiaSdk {
     return config;
   }
 
-  public void removeCallback(ReadyCallback callback) {
+  public void removeReadyCallback(ReadyCallback callback) {
     callbacks.remove(callback);
   }
 

@@ -1,5 +1,7 @@
 package ad.core;
 
+import com.google.gson.JsonElement;
+
 import fenreria.sdk.AdConfig;
 
 /**
@@ -15,6 +17,6 @@ public class SdkState {
 
   public static String appId;
 
-  public static d.l.d.l publisherStatus;
+  public static JsonElement publisherStatus;
   public static AdConfig.FeatureConfig settings;
 }

@@ -2,8 +2,8 @@ package ad.core;
 
 import android.webkit.URLUtil;
 
-import fenreria.sdk.internal.HttpClient;
-import fenreria.sdk.internal.HttpRequests;
+import fenreria.sdk.HttpClient;
+import fenreria.sdk.HttpRequests;
 import fenreria.sdk.internal.ObjectStore;
 import fenreria.sdk.ThreadPools;
 
@@ -48,9 +48,9 @@ public class TrackerReporter {
 
         emitter.onComplete();
       }
-    }).C5(Schedulers.c())
-      .U3(AndroidSchedulers.mainThread())
-      .x5(new Consumer<String[]>() {
+    }).subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new Consumer<String[]>() {
         @Override
         public void accept(String[] urls) {
           // Stored entries that are not network URLs are dropped before the retry.
@@ -110,9 +110,9 @@ public class TrackerReporter {
           emitter.onComplete();
         }
       }
-    }).C5(AndroidSchedulers.mainThread())
-      .U3(Schedulers.c())
-      .x5(new Consumer<String[]>() {
+    }).subscribeOn(AndroidSchedulers.mainThread())
+      .observeOn(Schedulers.io())
+      .subscribe(new Consumer<String[]>() {
         @Override
         public void accept(String[] t) {
           saveFailedUrls(t);
@@ -143,8 +143,8 @@ public class TrackerReporter {
         emitter.onNext(new String[0]);
         emitter.onComplete();
       }
-    }).C5(AndroidSchedulers.mainThread()).U3(Schedulers.c())
-      .x5(new Consumer<String[]>() {
+    }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io())
+      .subscribe(new Consumer<String[]>() {
         @Override
         public void accept(String[] t) {
           saveFailedUrls(t);
@@ -159,7 +159,7 @@ public class TrackerReporter {
         failedUrls.add(url);
         trimFailedUrls();
       }
-    }).C5(AndroidSchedulers.mainThread()).w5();
+    }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
   }
 
   /**
@@ -224,9 +224,9 @@ public class TrackerReporter {
 
         emitter.onComplete();
       }
-    }).C5(AndroidSchedulers.mainThread())
-      .U3(Schedulers.c())
-      .R1(new Consumer<String[]>() {
+    }).subscribeOn(AndroidSchedulers.mainThread())
+      .observeOn(Schedulers.io())
+      .doOnNext(new Consumer<String[]>() {
         @Override
         public void accept(String[] t) {
           getTag();
@@ -234,7 +234,7 @@ public class TrackerReporter {
           saveFailedUrls(t);
         }
       })
-      .U3(AndroidSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new Consumer<String[]>() {
           @Override
           public void accept(String[] t) {
@@ -261,9 +261,9 @@ public class TrackerReporter {
    * 204/100 = 2 is retried like a 503.
    */
   private void sendRequest(final String url) {
-    Single.A(HttpRequests.get(url, null))
-      .Z0(ThreadPools.getScheduler())
-      .E0(AndroidSchedulers.mainThread())
+    Single.fromCallable(HttpRequests.get(url, null))
+      .subscribeOn(ThreadPools.getScheduler())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         new Consumer<HttpClient.Response<String>>() {
           @Override

@@ -32,12 +32,12 @@ public class AdError implements AdInfo {
     }
 
     @Override
-    public int getAdType() {
+    public int getCode() {
         return code;
     }
 
     @Override
-    public String getAdId() {
+    public String getMessage() {
         return message;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import fenreria.sdk.AdCallback;
 import com.fenreria.internal.AdFetcher;
 import fenreria.sdk.AdRequest;
-import fenreria.sdk.Cancellable;
+import app.nativead.Cancelable;
 import fenreria.sdk.ConfigFactory;
 import com.fenreria.internal.ImageCallback;
 import com.fenreria.internal.ads.data.InteractiveAdData;
@@ -22,7 +22,7 @@ public class InteractiveAdController implements InteractiveAdLoader {
     private final InteractiveAdView adView;
 
     private AdRequest fetchTask;
-    private Cancellable iconTask;
+    private Cancelable iconTask;
 
     private InteractiveAdData adData;
     private boolean closeButtonVisible;

@@ -12,12 +12,12 @@ import com.fenreria.sdk.interactive.InteractiveAdView;
 import com.fenreria.sdk.interactive.bean.RandomInteractiveAdBean;
 
 import fenreria.sdk.AdCallback;
-import fenreria.sdk.internal.AdFetcher;
+import com.fenreria.internal.AdFetcher;
 import fenreria.sdk.AdRequest;
-import fenreria.sdk.Cancellable;
+import app.nativead.Cancelable;
 import fenreria.sdk.ConfigFactory;
-import fenreria.sdk.internal.ImageCallback;
-import fenreria.sdk.internal.SdkTracker;
+import com.fenreria.internal.ImageCallback;
+import com.fenreria.internal.AdActionHandler;
 import ad.core.FenreRiaSdk;
 import ad.core.IntentLauncher;
 import ad.core.TrackerReporter;
@@ -31,7 +31,7 @@ public class InteractiveFloatIconAd implements InteractiveAdLoader {
     private boolean closeVisible;
     private final InteractiveAdView adView;
     private AdRequest fetchRequest;
-    private Cancellable imageRequest;
+    private Cancelable imageRequest;
     private int currentIndex = -1;
     private int clickIndex = -1;
     private RandomInteractiveAdBean adBean;
@@ -69,7 +69,7 @@ public class InteractiveFloatIconAd implements InteractiveAdLoader {
 
         imageRequest = ConfigFactory.createConfig(adView.getContext())
                 .load(img)
-                .callback(imageCallback)
+                .listener(imageCallback)
                 .into(adView.getIconView());
 
         mainHandler.removeCallbacks(rotateTask);
@@ -206,7 +206,7 @@ public class InteractiveFloatIconAd implements InteractiveAdLoader {
 
     /**
      * If a context exists, the landing URL is tracked as soon as the ad is applied. Styles 1 and 2
-     * use trackWithCallback with a null callback; other styles use track.
+     * use openUrl with a null callback; other styles use trackUrl.
      */
     private void applyAd(RandomInteractiveAdBean adBean, boolean closeVisible) {
         this.adBean = adBean;
@@ -215,9 +215,9 @@ public class InteractiveFloatIconAd implements InteractiveAdLoader {
         if (context != null) {
             if (this.adBean != null && !TextUtils.isEmpty(this.adBean.getLandingUrl())) {
                 if (this.adBean.getStyle() == 1 || this.adBean.getStyle() == 2) {
-                    SdkTracker.get(context).trackWithCallback(this.adBean.getLandingUrl(), null);
+                    AdActionHandler.get(context).openUrl(this.adBean.getLandingUrl(), null);
                 } else {
-                    SdkTracker.get(context).track(this.adBean.getLandingUrl());
+                    AdActionHandler.get(context).trackUrl(this.adBean.getLandingUrl());
                 }
             }
         }
@@ -246,7 +246,7 @@ public class InteractiveFloatIconAd implements InteractiveAdLoader {
         }
         fetchRequest = AdFetcher.fetchInteractiveAd(context, placementId, new AdCallback<RandomInteractiveAdBean>() {
             @Override
-            public void onError(int code, String msg, String traceId) {
+            public void onFailure(int code, String msg, String traceId) {
                 Log.e("FenreRia-Interactive", "fetch data failed, please check the network");
                 fetchRequest = null;
             }

@@ -17,8 +17,8 @@ import ad.core.Logger;
 import ad.core.ReadyCallback;
 import ad.core.TrackerReporter;
 
-import e.a.b0;
-import e.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +28,7 @@ public class LandingPageAd implements Ad, Identifiable {
     private LandingPageData adData;
     private boolean loading = false;
     private AdListener listener;
-    private c_2 refreshSubscription; // 任务
+    private Disposable refreshSubscription; // 任务
 
     private AdRequest fetchTask;
 
@@ -77,7 +77,7 @@ public class LandingPageAd implements Ad, Identifiable {
      */
     private void scheduleTimeout() {
         cancelTimeout();
-        refreshSubscription = b0.I6(120, TimeUnit.SECONDS).x5(this::onTimeout);
+        refreshSubscription = Observable.timer(120, TimeUnit.SECONDS).subscribe(this::onTimeout);
     }
 
     private void onTimeout(Long aLong) {
@@ -177,11 +177,6 @@ public class LandingPageAd implements Ad, Identifiable {
 
     @Override
     public String getId() {
-        return null;
-    }
-
-    @Override
-    public String getId2() {
         return placementId;
     }
 

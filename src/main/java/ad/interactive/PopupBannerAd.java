@@ -6,18 +6,17 @@ import android.webkit.URLUtil;
 import com.fenreria.sdk.interactive.PopupBannerActivity;
 
 import fenreria.sdk.AdCallback;
-import fenreria.sdk.internal.AdFetcher;
+import com.fenreria.internal.AdFetcher;
 import fenreria.sdk.AdRequest;
-import fenreria.sdk.internal.core.ActivityStarter;
+import ad.core.ActivityStarter;
 import ad.core.FenreRiaSdk;
 import ad.core.IdHolder;
 import ad.core.Logger;
 import ad.core.ReadyCallback;
-import fenreria.sdk.internal.core.SdkError;
 import fenreria.sdk.internal.interactive.data.AdData;
 
-import e.a.b0;
-import e.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +33,7 @@ public class PopupBannerAd implements AdLoader {
 
     private boolean loading = false;
     private AdData adData;
-    private c_2 timeoutDisposable;
+    private Disposable timeoutDisposable;
 
     public PopupBannerAd(String placementId) {
         this.placementId = placementId;
@@ -55,7 +54,7 @@ public class PopupBannerAd implements AdLoader {
         }
         request = AdFetcher.fetchPopupAd(context, placementId, new AdCallback<AdData>() {
             @Override
-            public void onError(int code, String message, String extra) {
+            public void onFailure(int code, String message, String extra) {
                 Logger.logError("PopupBannerAd", "fetch data failed, please check the network");
                 request = null;
                 AdError error;
@@ -118,8 +117,8 @@ public class PopupBannerAd implements AdLoader {
     // Gives up the load if it has not finished within 120 seconds
     private void scheduleTimeout() {
         cancelTimeout();
-        timeoutDisposable = b0.I6(120L, TimeUnit.SECONDS)
-                .x5(this::onTimeout);
+        timeoutDisposable = Observable.timer(120L, TimeUnit.SECONDS)
+                .subscribe(this::onTimeout);
     }
 
     /**
@@ -189,7 +188,7 @@ public class PopupBannerAd implements AdLoader {
         }
     }
 
-    public void onLoadFailed(SdkError error) {
+    public void onLoadFailed(AdError error) {
         this.loading = false;
         this.cancelTimeout();
         FenreRiaSdk.getInstance().removeReadyCallback(sdkInitCallback);

@@ -1,21 +1,21 @@
 package ads.manager;
 
-import ui.listener.ActionListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
- * Null-tolerant wrapper: onAction does nothing when no delegate was given.
+ * Null-tolerant wrapper: onConfirm does nothing when no delegate was given.
  */
-public final class ActionListenerWrapper implements ActionListener {
-    public final ActionListener delegate;
+public final class ActionListenerWrapper implements OnConfirmListener {
+    public final OnConfirmListener delegate;
 
-    public ActionListenerWrapper(ActionListener delegate) {
+    public ActionListenerWrapper(OnConfirmListener delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final void onAction() {
+    public final void onConfirm() {
         if (this.delegate != null) {
-            this.delegate.onAction();
+            this.delegate.onConfirm();
         }
     }
 }

@@ -38,7 +38,7 @@ import com.game.realmoneyplay.app.R;
 import com.spin.ok.gp.OkSpin;
 import com.spin.ok.gp.utils.Error;
 
-import common.log.Logger;
+import logging.Logger;
 import image.loader.ImageLoader;
 import image.loader.ImageRequest;
 import ads.callback.AdCallback;
@@ -643,7 +643,7 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
             flAdview.removeAllViews();
             flAdview.addView(nativeView);
         } catch (Exception e) {
-            Logger.error(e);
+            Logger.logError(e);
         }
     }
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.d.a.c.k0;
-import d.d.a.c.v0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import d.i.a.c_2;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class AnalyticsTracker {
      * matches every other character, with "_" as the replacement argument.
      */
     private String cleanKey(String key) {
-        return v0.d(key, "[^a-zA-Z0-9_]", "_");
+        return RegexUtils.getReplaceAll(key, "[^a-zA-Z0-9_]", "_");
     }
     public void logEvent(String key, String value) {
 
@@ -66,7 +66,7 @@ public class AnalyticsTracker {
         // raw key.
         map.put(key, value);
         c_2.t(key, map);
-        k0.d0("fireBaseUtils", "key：" + key, "value：" + value);
+        LogUtils.dTag("fireBaseUtils", "key：" + key, "value：" + value);
     }
 
 

@@ -24,13 +24,15 @@ import com.game.realmoneyplay.app.R;
 import com.game.realmoneyplay.app.ui.FlakeView;
 
 import ads.span.CenteredImageSpan;
-import d.d.a.c.w0;
-import d.p.a.h_2;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.orhanobut.hawk.Hawk;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.HashMap;
+
+import org.jdeferred.impl.DefaultDeferredManager;
 
 public class AppHelper {
 
@@ -99,7 +101,7 @@ public class AppHelper {
 
     }
 
-    public static void animateFloatText(float start, float end, long duration, TextView textView) {
+    public static ValueAnimator animateFloatText(float start, float end, long duration, TextView textView) {
 
 
         ValueAnimator animator = ValueAnimator.ofFloat(start, end);
@@ -117,31 +119,31 @@ public class AppHelper {
             }
         });
         animator.start();
-
+        return animator;
 
     }
 
 
     public void increaseAdClickCount() {
-        h_2.k(adClickCountKey, h_2.h(adClickCountKey, 0) + 1);
+        Hawk.put(adClickCountKey, Hawk.get(adClickCountKey, 0) + 1);
     }
 
     public void increaseAdShowCount() {
-        h_2.k(adShowCountKey, h_2.h(adShowCountKey, 0) + 1);
+        Hawk.put(adShowCountKey, Hawk.get(adShowCountKey, 0) + 1);
     }
 
-    private final k.b.q.b_2 disposables = new k.b.q.b_2();
+    private final DefaultDeferredManager disposables = new DefaultDeferredManager();
 
-    public k.b.q.b_2 getDisposables() {
+    public DefaultDeferredManager getDisposables() {
         return disposables;
     }
 
     public int getAdClickCount() {
-        return h_2.h(adClickCountKey, 0);
+        return Hawk.get(adClickCountKey, 0);
     }
 
     public int getAdShowCount() {
-        return h_2.h(adShowCountKey, 0);
+        return Hawk.get(adShowCountKey, 0);
     }
 
     public DisplayMetrics getDisplayMetrics2(Context context) {
@@ -169,7 +171,7 @@ public class AppHelper {
     public SpannableString createDrawableSpan(int drawableId) {
         // The single space is the one character the image stands in for.
         SpannableString ss = new SpannableString(" ");
-        Drawable drawable = w0.f(drawableId);
+        Drawable drawable = ResourceUtils.getDrawable(drawableId);
         ss.setSpan(new CenteredImageSpan(drawable), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Bounds come from the drawable's intrinsic size and are set before the span is returned,
         // so before it is drawn.
@@ -182,7 +184,7 @@ public class AppHelper {
 
         // Same key as accountCoinKey. For example, 9,500 stored plus 500 reaches the coinsTarget
         // of 10000 and returns true.
-        int local = h_2.h("accountCoin", 0);
+        int local = Hawk.get("accountCoin", 0);
         return coins + local >= coinsTarget;
     }
 
@@ -199,7 +201,7 @@ public class AppHelper {
 
     }
 
-    public void playLayoutAnimation(RecyclerView recyclerView) {
+    public void animateList(RecyclerView recyclerView) {
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(recyclerView.getContext(),
                 R.anim.anim_fall_down_layout);
         recyclerView.setLayoutAnimation(controller);
@@ -246,7 +248,7 @@ public class AppHelper {
         FlakeView mFlakeView = new FlakeView(activity);
         linLay.setVisibility(View.VISIBLE);
         linLay.addView(mFlakeView);
-        mFlakeView.a(8);
+        mFlakeView.addFlakes(8);
         mFlakeView.setLayerType(View.LAYER_TYPE_NONE, null);
         // Handler() binds to the calling thread's Looper, so this needs a thread with a Looper,
         // such as the main thread. Only visibility is reset; the FlakeView stays a child of

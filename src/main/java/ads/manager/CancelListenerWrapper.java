@@ -1,14 +1,14 @@
 package ads.manager;
 
-import ui.listener.CancelListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
 /**
  * Null-tolerant wrapper: onCancel does nothing when no delegate was given.
  */
-public final class CancelListenerWrapper implements CancelListener {
-    public final CancelListener delegate;
+public final class CancelListenerWrapper implements OnCancelListener {
+    public final OnCancelListener delegate;
 
-    public CancelListenerWrapper(CancelListener delegate) {
+    public CancelListenerWrapper(OnCancelListener delegate) {
         this.delegate = delegate;
     }
 

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import d.o.b.g.c_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class DialogHelper {
 
@@ -22,22 +24,22 @@ public class DialogHelper {
         return instance;
     }
     public BasePopupView getCustomDialog(Context context, String title, String msg, String noBtnTitle, String yesBtnTitle,
-                                            c_2 yesListener, d.o.b.g.a_2 noListener, int iconRid) {
+                                            OnConfirmListener yesListener, OnCancelListener noListener, int iconRid) {
         // Both listeners are wrapped, so a null yesListener or noListener is simply skipped when
         // its button is pressed.
-        BasePopupView basePopupView = new d.o.b.b_2.b_3(context)
-                .G(true)
-                .N(false)
-                .M(false)
-                .b0(false)
-                .s(title, msg, noBtnTitle, yesBtnTitle,
-                        new c_2() {
+        BasePopupView basePopupView = new XPopup.Builder(context)
+                .hasStatusBar(true)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .hasNavigationBar(false)
+                .asConfirm(title, msg, noBtnTitle, yesBtnTitle,
+                        new OnConfirmListener() {
                             @Override
-                            public void a() {
+                            public void onConfirm() {
                                 onOkClick(yesListener);
                             }
                         },
-                        new d.o.b.g.a_2() {
+                        new OnCancelListener() {
                             @Override
                             public void onCancel() {
                                 onCancelClick(noListener);
@@ -55,13 +57,13 @@ public class DialogHelper {
      * Static, so the wrapped callbacks need no reference to the helper; a null listener means no
      * action.
      */
-    public static void onOkClick(c_2 okClick) {
+    public static void onOkClick(OnConfirmListener okClick) {
         if (okClick != null) {
-            okClick.a();
+            okClick.onConfirm();
         }
     }
 
-    public static void onCancelClick(d.o.b.g.a_2 noClick) {
+    public static void onCancelClick(OnCancelListener noClick) {
         if (noClick != null) {
             noClick.onCancel();
         }

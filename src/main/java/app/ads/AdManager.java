@@ -41,9 +41,9 @@ import com.spin.ok.gp.utils.Error;
 
 import app.callback.AdCallback2;
 import app.callback.ItemCallback;
-import imaging.ImageLoader;
+import com.hjq.toast.ToastUtils;
+import image.loader.ImageLoader;
 import logging.Logger;
-import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -869,7 +869,7 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
 
     public void bindInteractiveAd(String adAPID, InteractiveAdView iAdView) {
         iAdView.setRandomIconMode(false);
-        iAdView.h(adAPID);
+        iAdView.loadAd(adAPID);
     }
 
     /**

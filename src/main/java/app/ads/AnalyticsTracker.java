@@ -4,9 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.orhanobut.hawk.Hawk;
 
-import d.d.a.c.k0;
-import d.d.a.c.v0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import d.i.a.c_2;
 
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public class AnalyticsTracker {
     }
 
     private String sanitizeKey(String key) {
-        return v0.d(key, "[^a-zA-Z0-9_]", "_");
+        return RegexUtils.getReplaceAll(key, "[^a-zA-Z0-9_]", "_");
     }
 
     public void logEventWithoutValue(String key) {
@@ -71,7 +72,7 @@ public class AnalyticsTracker {
         params.put(key, value);
         c_2.t(key, params);
         
-        k0.d0("fireBaseUtils", "key：" + key, "value：" + value);
+        LogUtils.dTag("fireBaseUtils", "key：" + key, "value：" + value);
     }
 
     /**
@@ -88,15 +89,15 @@ public class AnalyticsTracker {
         params.put(childKey, value);
         c_2.t(parentKey, params);
         
-        k0.d0("fireBaseUtils", "parentKey：" + parentKey, 
+        LogUtils.dTag("fireBaseUtils", "parentKey：" + parentKey, 
                 "childKey：" + childKey, "value：" + value);
     }
 
-    public void incrementMoneyCount() {
+    public void logRoundStart() {
         // The first call logs "1". The new count is logged before it is stored.
-        int count = d.p.a.h_2.h("moneyCount", 0).intValue();
+        int count = Hawk.get("moneyCount", 0).intValue();
         String countStr = count + 1 + "";
         logEvent(moneyCountKey, countStr);
-        d.p.a.h_2.k("moneyCount", count + 1);
+        Hawk.put("moneyCount", count + 1);
     }
 }

@@ -3,6 +3,7 @@ package app.ads;
 import app.callback.ActionCallback;
 import app.callback.ActivityResultListener;
 import app.callback.AdCallback;
+import app.callback.CancelCallback;
 import app.callback.ItemCallback;
 import app.callback.ProgressCallback;
 
@@ -22,6 +23,7 @@ public class CallbackRegistry {
     private final List<GoogleSignInHelper.SignInCallback> signInCallbacks = new ArrayList<>();
     private final List<AdCallback> adCallbacks = new ArrayList<>();
     private final List<ActionCallback> actionCallbacks = new ArrayList<>();
+    private final List<CancelCallback> cancelCallbacks = new ArrayList<>();
     
     /**
      * Created lazily on first call; every caller after that shares the one instance.
@@ -61,6 +63,18 @@ public class CallbackRegistry {
         this.taskCallbacks.add(callback);
     }
     
+    public void registerTaskCallback(ActivityResultListener callback) {
+        addTaskCallback(callback);
+    }
+    
+    public void registerActionCallback(ActionCallback callback) {
+        addActionCallback(callback);
+    }
+    
+    public void registerCancelCallback(CancelCallback callback) {
+        this.cancelCallbacks.add(callback);
+    }
+    
     /**
      * The getters hand out the live internal lists, so a caller that changes a returned list
      * changes the registry.
@@ -71,6 +85,10 @@ public class CallbackRegistry {
     
     public List<ActionCallback> getActionCallbacks() {
         return this.actionCallbacks;
+    }
+    
+    public List<CancelCallback> getCancelCallbacks() {
+        return this.cancelCallbacks;
     }
     
     public List<ItemCallback> getItemCallbacks() {

@@ -87,15 +87,15 @@ public class CountryConfig {
     private static final float DEFAULT_DAY4_AMOUNT = 5f;
     private static final float DEFAULT_DAY5_AMOUNT = 2f;
     private static final float DEFAULT_DAY6_AMOUNT = 2f;
-    private static final float CURRENT_PRICE_LIMIT = 100f;
-    private static final String CURRENT_SYMBOL = "$";
+    private static final float DEFAULT_PRICE_LIMIT = 100f;
+    private static final String DEFAULT_SYMBOL = "$";
 
-    public static final float CURRENT_PRICE_LIMIT_VALUE;
-    public static final String CURRENT_SYMBOL_VALUE;
+    public static final float CURRENT_PRICE_LIMIT;
+    public static final String CURRENT_SYMBOL;
 
     static {
-        CURRENT_PRICE_LIMIT_VALUE = getPriceLimit(AppSettings.getInstance().getCountry());
-        CURRENT_SYMBOL_VALUE = getCurrencySymbol(AppSettings.getInstance().getCountry());
+        CURRENT_PRICE_LIMIT = getPriceLimit(AppSettings.getInstance().getCountry());
+        CURRENT_SYMBOL = getCurrencySymbol(AppSettings.getInstance().getCountry());
     }
 
     /**
@@ -215,7 +215,7 @@ public class CountryConfig {
             case TH_CODE:
                 return TH_PRICE_LIMIT;
             default:
-                return CURRENT_PRICE_LIMIT;
+                return DEFAULT_PRICE_LIMIT;
         }
     }
 
@@ -232,7 +232,7 @@ public class CountryConfig {
             case TH_CODE:
                 return TH_SYMBOL;
             default:
-                return CURRENT_SYMBOL;
+                return DEFAULT_SYMBOL;
         }
     }
 }

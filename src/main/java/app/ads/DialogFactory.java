@@ -7,6 +7,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
+import ads.manager.StatusBarUtil;
+
 public class DialogFactory {
     private static DialogFactory instance;
 
@@ -37,64 +39,64 @@ public class DialogFactory {
     }
 
     /**
-     * Every custom popup here passes false to G and b0. Its content view then gets the system UI
-     * flags from StatusBarHelper, so all popups share the same bar appearance.
+     * Every custom popup here passes false to hasStatusBar and hasNavigationBar. Its content view
+     * then gets the system UI flags from StatusBarUtil, so all popups share the same bar appearance.
      */
-    public BasePopupView createCustomPopup(Context context, BasePopupView popupView) {
+    public BasePopupView buildDefaultPopup(Context context, BasePopupView popupView) {
         BasePopupView popup = new XPopup.Builder(context)
-                .G(false)
-                .b0(false)
+                .hasStatusBar(false)
+                .hasNavigationBar(false)
                 .asCustom(popupView);
-        popup.getPopupContentView().setSystemUiVisibility(StatusBarHelper.getSystemUiFlags());
+        popup.getPopupContentView().setSystemUiVisibility(StatusBarUtil.getSystemUiFlags());
         return popup;
     }
 
-    public BasePopupView createDismissablePopup(Context context, BasePopupView popupView, boolean dismissible) {
+    public BasePopupView buildPopup(Context context, BasePopupView popupView, boolean dismissible) {
         BasePopupView popup = new XPopup.Builder(context)
-                .G(false)
-                .b0(false)
-                .M(dismissible)
-                .N(dismissible)
+                .hasStatusBar(false)
+                .hasNavigationBar(false)
+                .dismissOnBackPressed(dismissible)
+                .dismissOnTouchOutside(dismissible)
                 .asCustom(popupView);
-        popup.getPopupContentView().setSystemUiVisibility(StatusBarHelper.getSystemUiFlags());
+        popup.getPopupContentView().setSystemUiVisibility(StatusBarUtil.getSystemUiFlags());
         return popup;
     }
 
-    public BasePopupView createShadowedPopup(Context context, BasePopupView popupView, boolean dismissible, int shadowColor) {
+    public BasePopupView buildPopupWithBackground(Context context, BasePopupView popupView, boolean dismissible, int shadowColor) {
         BasePopupView popup = new XPopup.Builder(context)
-                .G(false)
-                .b0(false)
-                .M(dismissible)
-                .N(dismissible)
-                .t0(shadowColor)
+                .hasStatusBar(false)
+                .hasNavigationBar(false)
+                .dismissOnBackPressed(dismissible)
+                .dismissOnTouchOutside(dismissible)
+                .shadowBgColor(shadowColor)
                 .asCustom(popupView);
-        popup.getPopupContentView().setSystemUiVisibility(StatusBarHelper.getSystemUiFlags());
+        popup.getPopupContentView().setSystemUiVisibility(StatusBarUtil.getSystemUiFlags());
         return popup;
     }
 
     public BasePopupView createConfirmDialog(Context context, String title, String message,
                                              String cancelText, String confirmText,
                                              OnConfirmListener onConfirm, OnCancelListener onCancel, int style) {
-        // Unlike the custom popups, this one passes true to G.
+        // Unlike the custom popups, this one passes true to hasStatusBar.
         BasePopupView popup = new XPopup.Builder(context)
-                .G(true)
-                .b0(false)
+                .hasStatusBar(true)
+                .hasNavigationBar(false)
                 .asConfirm(title, message, cancelText, confirmText,
                         new ConfirmListenerAdapter(onConfirm),
                         new CancelListenerAdapter(onCancel),
                         false, style);
-        popup.getPopupContentView().setSystemUiVisibility(StatusBarHelper.getSystemUiFlags());
+        popup.getPopupContentView().setSystemUiVisibility(StatusBarUtil.getSystemUiFlags());
         return popup;
     }
 
     /**
-     * This is the only builder here that does not apply the StatusBarHelper flags to the content
+     * This is the only builder here that does not apply the StatusBarUtil flags to the content
      * view.
      */
     public BasePopupView createLoadingDialog(Context context, String message) {
         return new XPopup.Builder(context)
-                .M(false)
-                .N(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
                 .asLoading(message);
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import d.d.a.c.k0;
+import com.blankj.utilcode.util.LogUtils;
 
 public class GoogleSignInHelper {
     /**
@@ -66,7 +66,7 @@ public class GoogleSignInHelper {
             callback.onSignInSuccess(token);
         } catch (ApiException e) {
             callback.onSignInFailure();
-            k0.o("GoogleSignUtils", "signInResult:failed code: " + e.getStatusCode());
+            LogUtils.e("GoogleSignUtils", "signInResult:failed code: " + e.getStatusCode());
         }
     }
     

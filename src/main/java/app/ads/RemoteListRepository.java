@@ -7,8 +7,8 @@ import com.dratalix.model.RemoteTwoBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import d.d.a.c.f0;
-import d.d.a.c.k0;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -83,9 +83,9 @@ public class RemoteListRepository {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (callback != null) {
-                    callback.onError(call, e, i);
+                    callback.onFailure(call, e, i);
                 }
-                k0.o("onError:" + e);
+                LogUtils.e("onError:" + e);
             }
 
             @Override
@@ -98,8 +98,8 @@ public class RemoteListRepository {
                     return;
                 }
                 try {
-                    k0.o("onResponse:" + response);
-                    RemoteOneBean data =  f0.h(response, RemoteOneBean.class);
+                    LogUtils.e("onResponse:" + response);
+                    RemoteOneBean data =  GsonUtils.fromJson(response, RemoteOneBean.class);
                     RemoteOneBean.Data infoData = data.getData();
                     // When data is missing, the earlier page state is kept, but onSuccess still
                     // fires.
@@ -127,9 +127,9 @@ public class RemoteListRepository {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (callback != null) {
-                    callback.onError(call, e, i);
+                    callback.onFailure(call, e, i);
                 }
-                k0.o("onError:" + e);
+                LogUtils.e("onError:" + e);
             }
 
             @Override
@@ -139,8 +139,8 @@ public class RemoteListRepository {
                     return;
                 }
                 try {
-                    k0.o("onResponse:" + response);
-                    RemoteTwoBean data = f0.h(response, RemoteTwoBean.class);
+                    LogUtils.e("onResponse:" + response);
+                    RemoteTwoBean data = GsonUtils.fromJson(response, RemoteTwoBean.class);
                     RemoteTwoBean.Data infoData = data.getData();
                     if (infoData != null) {
                         setFirstPageTwo(infoData.getIsFirstPage());
@@ -209,10 +209,10 @@ public class RemoteListRepository {
     }
 
     /**
-     * onError carries the arguments of the OkHttp error callback unchanged.
+     * onFailure carries the arguments of the OkHttp error callback unchanged.
      */
     public interface RemoteListCallback {
         void onSuccess();
-        void onError(Call call, Exception e, int i);
+        void onFailure(Call call, Exception e, int i);
     }
 }

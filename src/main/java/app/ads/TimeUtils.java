@@ -102,6 +102,10 @@ public class TimeUtils {
         return formatHours(millis) + ":" + formatMinutes(millis) + ":" + formatSeconds(millis);
     }
 
+    public static String formatDuration(long millis) {
+        return formatElapsed(millis);
+    }
+
     public static String formatPreciseTime(long millis) {
         return formatHours(millis) + ":" + formatMinutes(millis) + ":" + formatSeconds(millis) + "." + formatTenths(millis);
     }

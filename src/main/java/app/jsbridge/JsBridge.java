@@ -50,6 +50,8 @@ public class JsBridge {
                 String name = ann.name();
                 long permission = ann.permission();
                 if (!TextUtils.isEmpty(name) && !methods.containsKey(name)) {
+                    // handlers are often anonymous classes, which reflection may not call otherwise
+                    m.setAccessible(true);
                     methods.put(name, m);
                     permissions.put(name, permission);
                 }

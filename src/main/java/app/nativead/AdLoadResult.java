@@ -7,6 +7,7 @@ public class AdLoadResult {
     private AdvertData ad;
     private final long loadTime;
     private AdViewBinding viewBinding;
+    private NativeAdListener progressTracker;
 
     /**
      * The expiry clock starts when this result is built, not when the request was sent.
@@ -23,6 +24,17 @@ public class AdLoadResult {
 
     public void setViewBinding(AdViewBinding binding) {
         this.viewBinding = binding;
+    }
+
+    /**
+     * The listener of the ad this result belongs to, told about shows and clicks.
+     */
+    public NativeAdListener getProgressTracker() {
+        return progressTracker;
+    }
+
+    public void setProgressTracker(NativeAdListener listener) {
+        this.progressTracker = listener;
     }
 
     public AdvertData getAd() {

@@ -153,7 +153,7 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
         loadingBar.setVisibility(View.VISIBLE);
         // Drops any earlier registration of this callback before requesting again.
         AdLoaderRegistry.getInstance().removeCallback(mAdInfo.getUrl(), fetchCallback);
-        AdLoaderRegistry.getInstance().requestVideo(getContext(), mAdInfo.getUrl(), fetchCallback);
+        AdLoaderRegistry.getInstance().download(getContext(), mAdInfo.getUrl(), fetchCallback);
     }
 
     /**
@@ -168,13 +168,13 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
         if (TextUtils.isEmpty(playback.getName())) { Log.e("AdVideoView", "url can not be null");
             return; }
 
-        if (TextUtils.isEmpty(playback.getTitle())) { fetchVideo();
+        if (TextUtils.isEmpty(playback.getUrl())) { fetchVideo();
             return; }
 
         // MediaPlayer accepts setDataSource only in its idle state, so this branch runs once per
         // player.
         if (state == 0) { try { state = 1;
-            mediaPlayer.setDataSource(playback.getTitle());
+            mediaPlayer.setDataSource(playback.getUrl());
             mediaPlayer.prepareAsync(); } catch (Exception exception) { exception.printStackTrace(); } }
         else if (state == 2 || state == 4) { if (!playback.isMuted()) {
             if (mediaPlayer == null || mediaPlayer.isPlaying()) return;

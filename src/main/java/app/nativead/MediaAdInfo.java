@@ -58,7 +58,7 @@ public class MediaAdInfo implements NativeAdMediaInfo {
     @Override
     public String getVideoUrl() {
         if (videoInfo != null) {
-            return videoInfo.getCover();
+            return videoInfo.getUrl();
         } else if (imageInfo != null && imageInfo.getImages() != null && imageInfo.getImages().length == 1) {
             return imageInfo.getImages()[0].getUrl();
         }
@@ -67,22 +67,22 @@ public class MediaAdInfo implements NativeAdMediaInfo {
     }
 
     @Override
-    public NativeAdImage.ImageInfo[] getImages() {
+    public NativeAdImpl.ImageInfo[] getImages() {
         Images i = imageInfo;
         if (i != null && i.getImages() != null) {
             Image[] j = i.getImages();
             int len = j.length;
-            NativeAdImage.ImageInfo[] m = new NativeAdImage.ImageInfo[len];
+            NativeAdImpl.ImageInfo[] m = new NativeAdImpl.ImageInfo[len];
 
             for (int k = 0; k < len; k++) {
-                m[k] = new NativeAdImage.ImageInfo(j[k]);
+                m[k] = new NativeAdImpl.ImageInfo(j[k]);
             }
 
             return m;
         } else {
             // Never returns null, unlike getImageInfos, which returns null when there are no image
             // assets.
-            return new NativeAdImage.ImageInfo[0];
+            return new NativeAdImpl.ImageInfo[0];
         }
     }
 

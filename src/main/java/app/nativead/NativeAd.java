@@ -23,6 +23,8 @@ public interface NativeAd extends Identifiable {
 
     String getId();
 
+    String getPlacementId();
+
     void release();
 
 

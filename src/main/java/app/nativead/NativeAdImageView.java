@@ -29,7 +29,7 @@ public class NativeAdImageView extends ImageView {
 
     private final AdLoaderRegistry.DownloadCallback downloadCallback = new AdLoaderRegistry.DownloadCallback() {
         @Override
-        public void onComplete(String url) {
+        public void onDownloaded(String url, String filePath) {
             // Results that arrive after detach are ignored, so a detached view starts no image
             // load.
             if (!detached) {
@@ -38,7 +38,7 @@ public class NativeAdImageView extends ImageView {
         }
 
         @Override
-        public void onError(String url, String message) {
+        public void onDownloadFailed(String url) {
             if (!detached) {
                 reloadImage();
             }
@@ -92,7 +92,7 @@ public class NativeAdImageView extends ImageView {
             // If a download of the url is pending, the view waits for the registry and loads on
             // completion; otherwise it loads now.
             if (AdLoaderRegistry.getInstance().isPending(imageInfo.getUrl())) {
-                AdLoaderRegistry.getInstance().load(getContext(), imageInfo.getUrl(), downloadCallback);
+                AdLoaderRegistry.getInstance().download(getContext(), imageInfo.getUrl(), downloadCallback);
             }
             else{
                 loadImage();

@@ -3,6 +3,7 @@ package app.nativead;
 import android.view.View;
 
 import com.fenreria.sdk.AdAsset;
+import com.fenreria.sdk.AdvertData;
 import com.fenreria.sdk.nativead.MediaView;
 import com.fenreria.sdk.nativead.NativeAdView;
 
@@ -25,8 +26,8 @@ public class NativeAdImpl implements NativeAd {
     }
 
     @Override
-    public String getName() {
-        return delegate.getName();
+    public String getPlacementId() {
+        return delegate.getPlacementId();
     }
 
     @Override
@@ -57,7 +58,7 @@ public class NativeAdImpl implements NativeAd {
 
     public String getTitle() {
         // The text getters return null when the matching asset is absent instead of failing.
-        return delegate.getTitleAsset() != null ? delegate.getTitleAsset().getValue() : null;
+        return delegate.getTitle() != null ? delegate.getTitle().getText() : null;
     }
 
     @Override
@@ -76,20 +77,28 @@ public class NativeAdImpl implements NativeAd {
     }
 
     public String getDescription() {
-        // The description is read with getText, while the other assets use getValue.
-        return delegate.getDescriptionAsset() != null ? delegate.getDescriptionAsset().getText() : null;
+        return delegate.getDesc() != null ? delegate.getDesc().getText() : null;
     }
 
     public String getIconUrl() {
-        return delegate.getIconAsset() != null ? delegate.getIconAsset().getValue() : null;
+        AdvertData data = delegate.getAdData() != null ? delegate.getAdData().getAd() : null;
+        return data != null && data.getAppExt() != null ? data.getAppExt().getIcon() : null;
     }
 
     public String getCoverUrl() {
-        return delegate.getCoverAsset() != null ? delegate.getCoverAsset().getValue() : null;
+        // the video's cover, else the first image
+        MediaAdInfo media = delegate.getAdData() != null ? delegate.getAdData().getAssets() : null;
+        if (media == null) {
+            return null;
+        }
+        if (media.getVideoMeta() != null) {
+            return media.getVideoMeta().getCover();
+        }
+        return media.getImages().length > 0 ? media.getImages()[0].getUrl() : null;
     }
 
     public String getAdChoicesUrl() {
-        return delegate.getAdChoicesAsset() != null ? delegate.getAdChoicesAsset().getValue() : null;
+        return delegate.getAdChoices() != null ? delegate.getAdChoices().getUrl() : null;
     }
 
     /**

@@ -1,11 +1,16 @@
 package app.nativead;
 
-import ad.core.Identifiable;
 import ad.core.LoadListener;
 
 public interface NativeAdListener extends LoadListener {
+    void onSuccess(NativeAd ad);
+
     /**
-     * Receives the ad that failed, and no error code or message comes with it.
+     * Receives the ad that failed with the error's code and message.
      */
-    void onError(Identifiable ad);
+    void onError(NativeAd ad, AdError error);
+
+    void onDownloadDone(NativeAd ad);
+
+    void onMediaError(NativeAd ad, AdError error);
 }

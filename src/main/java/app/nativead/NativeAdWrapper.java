@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.URLUtil;
 
+import com.fenreria.sdk.AdAsset.AdChoices;
 import com.fenreria.sdk.AdAsset.Button;
 import com.fenreria.sdk.AdAsset.Sponsor;
 import com.fenreria.sdk.AdAsset.Tag;
@@ -21,12 +22,12 @@ import com.fenreria.sdk.nativead.NativeAdView;
 
 import fenreria.sdk.AdLoaderRegistry;
 import ad.core.AdInfo;
-import ad.core.AdSdk;
+import ad.core.FenreRiaSdk;
 import ad.core.Logger;
 import ad.core.ReadyCallback;
 
-import e.a.b0;
-import e.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -53,20 +54,20 @@ public class NativeAdWrapper implements NativeAd {
                 return;
             }
 
-            // Clear the handle before startDownload so it does not cancel a fetch that has already
+            // Clear the handle before cancelDownload so it does not cancel a fetch that has already
             // finished.
             loadTask = null;
             loading = false;
 
             disposeTimer();
 
-            AdSdk.getInstance().removeReadyCallback(impressionCallback);
+            FenreRiaSdk.getInstance().removeReadyCallback(impressionCallback);
 
             // Also unregisters the media download listener. adData is still null here, so no URL
             // is found.
-            startDownload();
+            cancelDownload();
 
-            notifyError(new AdError(info.getAdType(), info.getAdId()));
+            notifyError(new AdError(info.getCode(), info.getMessage()));
         }
 
         @Override
@@ -89,22 +90,22 @@ public class NativeAdWrapper implements NativeAd {
             // attached later.
             adData.setProgressTracker(callback);
 
-            AdSdk.getInstance().removeReadyCallback(impressionCallback);
+            FenreRiaSdk.getInstance().removeReadyCallback(impressionCallback);
 
-            startDownload();
+            cancelDownload();
 
             // Listeners hear about the load before the media download starts, so onDownloadDone
             // always follows onSuccess.
             notifyLoaded();
 
-            trackImpression();
+            startDownload();
         }
     };
     private boolean loading = false;
     private NativeAdListener callback;
     private Cancelable loadTask;
     private final String placementId;
-    private c_2 timeoutTask;
+    private Disposable timeoutTask;
     private NativeAdView adView;
     private boolean attached = false;
 
@@ -127,9 +128,9 @@ public class NativeAdWrapper implements NativeAd {
 
         timeoutTask = null;
 
-        AdSdk.getInstance().removeReadyCallback(impressionCallback);
+        FenreRiaSdk.getInstance().removeReadyCallback(impressionCallback);
 
-        startDownload();
+        cancelDownload();
 
         // A result may have landed just before the timer fired. In that case no timeout error is
         // reported.
@@ -147,22 +148,22 @@ public class NativeAdWrapper implements NativeAd {
         loading = true;
         attached = false;
 
-        if (AdSdk.isReady()) {
+        if (FenreRiaSdk.isReady()) {
             scheduleTimeout();
-            startDownload();
+            cancelDownload();
             loadOnMainThread();
         } else {
             // SDK not initialized yet: load again once it reports ready
-            AdSdk.getInstance().refresh();
+            FenreRiaSdk.getInstance().refresh();
             // The timeout also covers the wait for the SDK. impressionCallback restarts it when
             // doLoad runs again.
             scheduleTimeout();
-            AdSdk.getInstance().addReadyCallback(impressionCallback);
+            FenreRiaSdk.getInstance().addReadyCallback(impressionCallback);
         }
     }
 
     /**
-     * The fetch is posted to the main looper, so loadTask is assigned later. A startDownload call
+     * The fetch is posted to the main looper, so loadTask is assigned later. A cancelDownload call
      * made before then has no handle to cancel.
      */
     private void loadOnMainThread() {
@@ -223,7 +224,7 @@ public class NativeAdWrapper implements NativeAd {
      * Cancels any pending fetch and unregisters downloadCallback for the current ad's network URL.
      * Null or non-network URLs are skipped.
      */
-    private void startDownload() {
+    private void cancelDownload() {
         if (loadTask != null) {
             loadTask.cancel();
             loadTask = null;
@@ -231,7 +232,7 @@ public class NativeAdWrapper implements NativeAd {
 
         String url = getAdUrl();
         if (URLUtil.isNetworkUrl(url)) {
-            AdLoaderRegistry.getInstance().removeListener(url, downloadCallback);
+            AdLoaderRegistry.getInstance().removeCallback(url, downloadCallback);
         }
     }
 
@@ -241,7 +242,7 @@ public class NativeAdWrapper implements NativeAd {
      */
     private final AdLoaderRegistry.DownloadCallback downloadCallback = new AdLoaderRegistry.DownloadCallback() {
         @Override
-        public void onError(String url) {
+        public void onDownloadFailed(String url) {
             if (!isReady()) {
                 return;
             }
@@ -257,7 +258,7 @@ public class NativeAdWrapper implements NativeAd {
         }
 
         @Override
-        public void onSuccess(String url, String path) {
+        public void onDownloaded(String url, String path) {
             if (!isReady()) {
                 return;
             }
@@ -292,19 +293,19 @@ public class NativeAdWrapper implements NativeAd {
         disposeTimer();
         // 120 is given in TimeUnit.SECONDS. The returned handle is stored so that disposeTimer can
         // cancel it.
-        timeoutTask = b0.I6(120L, TimeUnit.SECONDS).x5(time -> onTimeout(time));
+        timeoutTask = Observable.timer(120L, TimeUnit.SECONDS).subscribe(time -> onTimeout(time));
     }
 
     private void disposeTimer() {
-        c_2 task = timeoutTask;
+        Disposable task = timeoutTask;
         if (task != null) {
             task.dispose();
             timeoutTask = null;
         }
     }
 
-    private void trackImpression() {
-        Context context = AdSdk.getInstance().getContext();
+    private void startDownload() {
+        Context context = FenreRiaSdk.getInstance().getContext();
         String url = getAdUrl();
         if (URLUtil.isNetworkUrl(url)) {
             AdLoaderRegistry.getInstance().download(context, url, downloadCallback);
@@ -355,7 +356,7 @@ public class NativeAdWrapper implements NativeAd {
 
     @Override
     public boolean isVideoAd() {
-        return !adData.isAvailable();
+        return adData != null && adData.getAssets().isVideo();
     }
 
     @Override
@@ -375,8 +376,8 @@ public class NativeAdWrapper implements NativeAd {
         adData = null;
         release();
         disposeTimer();
-        startDownload();
-        AdSdk.getInstance().removeReadyCallback(impressionCallback);
+        cancelDownload();
+        FenreRiaSdk.getInstance().removeReadyCallback(impressionCallback);
         loading = false;
     }
 
@@ -437,7 +438,7 @@ public class NativeAdWrapper implements NativeAd {
         return d.getAssets();
     }
 
-    public Sponsor getCoverInfo() {
+    public Sponsor getSponsor() {
         AdLoadResult result = adData;
         if (result == null) {
             return null;
@@ -465,7 +466,30 @@ public class NativeAdWrapper implements NativeAd {
         return adData;
     }
 
-    public Text getAdChoicesInfo() {
+    public AdChoices getAdChoices() {
+        AdLoadResult result = adData;
+        if (result == null) {
+            return null;
+        }
+
+        AdvertData data = result.getAd();
+        if (data == null) {
+            return null;
+        }
+
+        AdObject i = data.getAdObject();
+        if (i instanceof FlowImageBAdObject) {
+            return ((FlowImageBAdObject) i).getAdChoices();
+        } else if (i instanceof FlowVideoAdObject) {
+            return ((FlowVideoAdObject) i).getAdChoices();
+        } else if (i instanceof FlowImageThreeAdObject) {
+            return ((FlowImageThreeAdObject) i).getAdChoices();
+        } else {
+            return null;
+        }
+    }
+
+    public Text getDesc() {
         AdLoadResult result = adData;
         if (result == null) {
             return null;
@@ -509,7 +533,7 @@ public class NativeAdWrapper implements NativeAd {
         }
     }
 
-    public Text getAdMeta() {
+    public Text getTitle() {
         AdLoadResult result = adData;
         if (result == null) {
             return null;
@@ -555,7 +579,7 @@ public class NativeAdWrapper implements NativeAd {
         }
     }
 
-    public Button getVideoInfo() {
+    public Button getButton() {
         AdLoadResult result = adData;
         if (result == null) {
             return null;

@@ -1,24 +1,24 @@
 package fenreria.sdk;
 
-import d.l.d.i_2;
-import d.l.d.l;
-import d.l.d.o;
-import d.l.d.z.c_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters return fields as decoded, so any of them may be null, or 0 for skipTime.
  */
 public class AdConfig {
 
-    @c_2("easyLogInfo") private LogInfo logInfo;
-    @c_2("feature_config")  private FeatureConfig featureConfig;
-    @c_2("uid")  private String uid;
+    @SerializedName("easyLogInfo") private LogInfo logInfo;
+    @SerializedName("feature_config")  private FeatureConfig featureConfig;
+    @SerializedName("uid")  private String uid;
     /**
      * Stays 0 unless a value is assigned.
      */
-    @c_2("interstitial_skip_time") private int skipTime;
-    @c_2("publisherName") private String publisherName;
-    @c_2("publisher_flag") private l publisherFlag;
+    @SerializedName("interstitial_skip_time") private int skipTime;
+    @SerializedName("publisherName") private String publisherName;
+    @SerializedName("publisher_flag") private JsonElement publisherFlag;
 
     public LogInfo getLogInfo() {
         return logInfo;
@@ -32,7 +32,7 @@ public class AdConfig {
         return skipTime;
     }
 
-    public l getPublisherFlag() {
+    public JsonElement getPublisherFlag() {
         return publisherFlag;
     }
 
@@ -45,11 +45,11 @@ public class AdConfig {
     }
 
     public static class LogInfo {
-        @c_2("scheme") private String scheme;
-        @c_2("host") private String host;
-        @c_2("path") private String path;
-        @c_2("key") private String key;
-        @c_2("secret") private String secret ;
+        @SerializedName("scheme") private String scheme;
+        @SerializedName("host") private String host;
+        @SerializedName("path") private String path;
+        @SerializedName("key") private String key;
+        @SerializedName("secret") private String secret ;
 
         public String getHost() {
             return host;
@@ -73,22 +73,22 @@ public class AdConfig {
     }
 
     public static class FeatureConfig {
-        @c_2("reward_video") private RewardVideoConfig rewardVideo;
+        @SerializedName("reward_video") private RewardVideoConfig rewardVideo;
 
         public RewardVideoConfig getRewardVideo() {
             return rewardVideo;
         }
 
         public static class RewardVideoConfig {
-            @c_2("styles") private o styles;
+            @SerializedName("styles") private JsonObject styles;
 
-            public o getStyles() {
+            public JsonObject getStyles() {
                 return styles;
             }
 
             /**
              * Returns null when styles is unset, or when the named style or its "click_areas"
-             * entry is missing or fails the t()/r() checks. An element that throws on conversion
+             * entry is missing or fails the isJsonObject()/isJsonArray() checks. An element that throws on conversion
              * is left null rather than dropped, so the length matches the source. For example,
              * three areas where the second fails give [a, null, c].
              */
@@ -96,15 +96,15 @@ public class AdConfig {
                 if (styles == null) {
                     return null;
                 }
-                l style = styles.B(styleName);
-                if (style != null && style.t()) {
-                    l areas = style.l().B("click_areas");
-                    if (areas != null && areas.r()) {
-                        i_2 aa = areas.j();
+                JsonElement style = styles.get(styleName);
+                if (style != null && style.isJsonObject()) {
+                    JsonElement areas = style.getAsJsonObject().get("click_areas");
+                    if (areas != null && areas.isJsonArray()) {
+                        JsonArray aa = areas.getAsJsonArray();
                         String [] result = new String[aa.size()];
                         for (int i = 0 ; i < result.length; i++) {
                             try {
-                                result[i] = aa.D(i).q();
+                                result[i] = aa.get(i).getAsString();
                             } catch (Exception e) {
                             }
                         }

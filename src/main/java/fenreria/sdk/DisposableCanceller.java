@@ -1,15 +1,17 @@
 package fenreria.sdk;
 
-import e.a.u0.c_2;
+import app.nativead.Cancelable;
+
+import io.reactivex.disposables.Disposable;
 
 /**
- * Adapts a disposable to Cancellable, so cancel disposes it.
+ * Adapts a disposable to Cancelable, so cancel disposes it.
  */
-public class DisposableCanceller implements Cancellable {
+public class DisposableCanceller implements Cancelable {
 
-  private final c_2 disposable;
+  private final Disposable disposable;
 
-  public DisposableCanceller(c_2 disposable) {
+  public DisposableCanceller(Disposable disposable) {
     this.disposable = disposable;
   }
 

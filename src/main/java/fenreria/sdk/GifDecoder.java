@@ -41,12 +41,12 @@ public final class GifDecoder {
   }
 
   /**
-   * Adds and finishes one frame. Returns the delay at the index equal to the new frame count.
+   * Adds and finishes one frame. Returns the delay of the frame just added.
    */
   public synchronized long addFrame(Bitmap frame) {
     decoder.addFrame(frame);
     decoder.finishFrame();
-    return decoder.getDelay(decoder.getFrameCount());
+    return decoder.getDelay(decoder.getCurrentIndex());
   }
 
   /**

@@ -3,11 +3,11 @@ package fenreria.sdk;
 import com.fenreria.sdk.AdObjectTypeAdapter;
 import com.fenreria.sdk.AdvertData;
 
-import d.l.d.d_2;
-import d.l.d.f_2;
-import d.l.d.g;
-import d.l.d.l;
-import d.l.d.p;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 public class JsonResponseParser<T> implements ResponseParser<T> {
 
@@ -15,11 +15,11 @@ public class JsonResponseParser<T> implements ResponseParser<T> {
      * This single instance is shared by every parser. AdvertData is decoded through
      * AdObjectTypeAdapter.
      */
-    public static f_2
-            gson = new g()
-            .t(d_2.LOWER_CASE_WITH_UNDERSCORES)
-            .k(AdvertData.class, new AdObjectTypeAdapter())
-            .d();
+    public static Gson
+            gson = new GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .registerTypeAdapter(AdvertData.class, new AdObjectTypeAdapter())
+            .create();
 
     private final Class<T> type;
     private final String[] keys;
@@ -34,24 +34,24 @@ public class JsonResponseParser<T> implements ResponseParser<T> {
     }
 
     @Override
-    public T parse(l root) {
-        l content = root;
+    public T parse(JsonElement root) {
+        JsonElement content = root;
         // Keys are applied in order, each to the result of the previous step, before decoding into
         // type.
         if (keys != null && keys.length > 0) {
             for (String key : keys) {
-                content = content.l().B(key);
+                content = content.getAsJsonObject().get(key);
             }
         }
         try {
-            T dat = gson.i(content, type);
+            T dat = gson.fromJson(content, type);
             if (dat == null) {
-                // Any failure, including a null result, leaves this method as p.
-                throw new p("json parse error: \n" + new g().x().d().y(root));
+                // Any failure, including a null result, leaves this method as JsonParseException.
+                throw new JsonParseException("json parse error: \n" + new GsonBuilder().setPrettyPrinting().create().toJson(root));
             }
             return dat;
         } catch (Exception e ) {
-            throw new p(e.getMessage());
+            throw new JsonParseException(e.getMessage());
         }
     }
 }

@@ -21,21 +21,21 @@ public class ResourceCache {
     /**
      * Runs on the flush thread after a body is saved. Each resource referenced by the body keeps
      * its entry from the previously stored index if there is one. Otherwise it is added with a
-     * null path and 0. The result is written from this.index.
+     * null path and 0. The result is written from target.
      */
-    private void updateIndex(String baseUrl, byte[] data) {
+    private void updateIndex(Index target, String baseUrl, byte[] data) {
         Set<String> resources = ResourceParser.parse(baseUrl, data, null);
         Index index = store.load(baseUrl);
         for (String resourceUrl : resources) {
             new Index.Entry().setUrl(resourceUrl);
             Index.Entry entry = index != null ? index.getEntry(resourceUrl) : null;
             if (entry != null) {
-                this.index.updateEntry(resourceUrl, entry);
+                target.updateEntry(resourceUrl, entry);
             } else {
-                this.index.addEntry(resourceUrl, null, 0);
+                target.addEntry(resourceUrl, null, 0);
             }
         }
-        store.save(this.index);
+        store.save(target);
     }
 
 
@@ -118,8 +118,8 @@ public class ResourceCache {
     }
 
     public InputStream openRemote(String url, Map<String, String> reqHeaders, boolean cacheAfterOpen) {
-         // Replaces the instance-wide index, so later disk opens and flushes record into the index
-         // of the most recent call.
+         // Replaces the instance-wide index, so later disk opens record into the index of the most
+         // recent call. A caching stream keeps the index it was opened with.
          index = new Index();
          index.setKey(UrlUtils.getKey(url));
         return fetchStream(url, reqHeaders, cacheAfterOpen);
@@ -338,6 +338,7 @@ public class ResourceCache {
     public class CachingStream extends PrefetchingInputStream {
         private long expectedLength;
         private String key;
+        private final Index streamIndex = index;
         private byte[] buffer;
         private int count = 0;
 
@@ -384,8 +385,8 @@ public class ResourceCache {
                     entry.setPath(savedPath);
                     entry.setCreateTime(System.currentTimeMillis());
                     entry.setAccessTime(System.currentTimeMillis());
-                    index.put(entry);
-                    updateIndex(key, dst);
+                    streamIndex.put(entry);
+                    updateIndex(streamIndex, key, dst);
                 }
             }.start();
 

@@ -101,7 +101,7 @@ public class ResourceUpdater {
             Log.e(TAG, "already updating.");
             return;
         }
-        if (!NetworkUtils.isNetworkAvaliable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             Log.e(TAG, "network not avaliable.");
             return;
         }
@@ -150,7 +150,7 @@ public class ResourceUpdater {
             iterator.remove();
         }
 
-        int limit = Math.min(sortedKeys.size(), 0);
+        int limit = Math.max(sortedKeys.size(), 0);
         List<ResourceEntry> subKeys = sortedKeys.subList(0, limit);
         iterator = subKeys.iterator();
         uploadNext(iterator);

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Event reporting a rewarded-video load, serialized under the keys wid and result.
  */
-public class RewardVideoLoadEvent extends BaseEvent {
+public class RewardVideoLoadEvent extends AdRequestEvent {
     @SerializedName("wid")
     private String widgetId;
     @SerializedName("result")

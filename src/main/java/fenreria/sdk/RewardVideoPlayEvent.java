@@ -1,16 +1,16 @@
 package fenreria.sdk;
 
-import d.l.d.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event name and table name are constants, so every instance reports under the same pair. The four
  * fields are the per-event values.
  */
-public class RewardVideoPlayEvent extends BaseEvent {
-    @c_2("cached") private boolean cached;
-    @c_2("source") private String source;
-    @c_2("place") private String place;
-    @c_2("sid") private String sid;
+public class RewardVideoPlayEvent extends AdRequestEvent {
+    @SerializedName("cached") private boolean cached;
+    @SerializedName("source") private String source;
+    @SerializedName("place") private String place;
+    @SerializedName("sid") private String sid;
 
     public RewardVideoPlayEvent(boolean cached, String source, String place, String sid) {
         this.cached = cached;
@@ -20,12 +20,12 @@ public class RewardVideoPlayEvent extends BaseEvent {
     }
 
     @Override
-    public String getEventName() {
+    public String getAction() {
         return  "rewardVideoPlay";
     }
 
     @Override
-    public String getTableName() {
+    public String getCategory() {
         return  "adflysdk_rewarded_video";
     }
 }

@@ -16,7 +16,7 @@ public class ThreadPools {
    */
   private static ExecutorService getExecutor() {
     if (executor == null || executor.isShutdown()) {
-      synchronized (ExecutorLock.class) {
+      synchronized (ThreadPools.class) {
         if (executor == null || executor.isShutdown()) {
           // Five fixed threads with an unbounded queue, so extra tasks wait rather than being
           // rejected. The keep-alive has no effect because core size equals max size.

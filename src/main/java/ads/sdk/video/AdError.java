@@ -3,8 +3,7 @@ package ads.sdk.video;
 import ad.core.AdInfo;
 
 /**
- * Carries an error through the AdInfo interface: getAdType returns the error code and getAdId
- * returns the message.
+ * Carries an error through the AdInfo interface as code and message.
  */
 public class AdError implements AdInfo {
     public static final int CODE_BAD_REQUEST = 4000;
@@ -21,12 +20,12 @@ public class AdError implements AdInfo {
     }
 
     @Override
-    public int getAdType() {
+    public int getCode() {
         return this.errorCode;
     }
 
     @Override
-    public String getAdId() {
+    public String getMessage() {
         return this.message;
     }
 

@@ -1,13 +1,13 @@
 package ads.sdk.video;
 
-import ad.core.AdInfo;
+import ads.sdk.internal.core.ErrorInfo;
 
 /**
- * Result of a load: onLoaded receives the ad info, and onFailed receives a cache entry.
+ * Result of a load: onSuccess receives the loaded entry, and onFailure the error.
  */
 public interface LoadCallback {
 
-    void onLoaded(AdInfo data);
+    void onSuccess(CacheEntry entry);
 
-    void onFailed(CacheEntry error);
+    void onFailure(ErrorInfo error);
 }

@@ -3,15 +3,16 @@ package ads.sdk.video;
 import androidx.annotation.NonNull;
 
 import ad.core.ActivityTracker;
-import ad.sdk.base.core.AdSdk;
+import ad.core.FenreRiaSdk;
 import ad.core.ForegroundListener;
 import ad.core.Logger;
 
 import fenreria.sdk.AdItem;
 import ad.sdk.base.PreloadConfig;
 
-import e.a.b0;
-import e.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class VideoCacheManager {
         }
     };
 
-    private c_2 timer;
+    private Disposable timer;
     private ItemQueue cache;
     private Preloader preloadLoader;
     private PreloadConfig config;
@@ -50,9 +51,9 @@ public class VideoCacheManager {
         this.config = new PreloadConfig();
         this.tag = "VideoAdCacheManager-" + cacheKey;
 
-        ActivityTracker appLifecycle = AdSdk.getInstance().getActivityTracker();
+        ActivityTracker appLifecycle = FenreRiaSdk.getInstance().getActivityTracker();
         if (appLifecycle != null) {
-            appLifecycle.addListener(this.lifecycleListener);
+            appLifecycle.addForegroundListener(this.lifecycleListener);
         } else {
             Logger.logError(tag, "init AppLifecycle is null." + cacheKey);
         }
@@ -93,11 +94,11 @@ public class VideoCacheManager {
     }
 
     /**
-     * A loader must be set before this runs. Intervals below 10 seconds disable periodic
+     * Nothing runs until a loader is set. Intervals below 10 seconds disable periodic
      * preloading entirely; they are not raised to 10.
      */
     private void startTimer() {
-        if (!preloadLoader.isAutoPreloadEnabled()) {
+        if (preloadLoader == null || !preloadLoader.isAutoPreloadEnabled()) {
             return;
         }
         int preloadInterval = this.config.getInterval();
@@ -110,8 +111,8 @@ public class VideoCacheManager {
         if (null != timer) {
             timer.dispose();
         }
-        timer = b0.Y2(preloadInterval, preloadInterval, TimeUnit.SECONDS, e.a.s0.d.a_2.b())
-                .x5(aLong -> VideoCacheManager.this.onTimerTick(aLong));
+        timer = Observable.interval(preloadInterval, preloadInterval, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe(aLong -> VideoCacheManager.this.onTimerTick(aLong));
     }
 
     private void cancelTimer() {
@@ -177,7 +178,7 @@ public class VideoCacheManager {
             return;
         }
 
-        ActivityTracker appLifecycle = AdSdk.getInstance().getActivityTracker();
+        ActivityTracker appLifecycle = FenreRiaSdk.getInstance().getActivityTracker();
         if (appLifecycle != null && appLifecycle.hasStartedActivities()) {
             this.startTimer();
         }

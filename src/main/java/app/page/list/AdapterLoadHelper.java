@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -281,7 +282,7 @@ public class AdapterLoadHelper<T> {
         }
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@lib.lang.annotations.NotNullParam RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only one correction runs per pending flag, and later scroll events are then
                 // ignored.
@@ -343,19 +344,19 @@ public class AdapterLoadHelper<T> {
     }
 
     public void addFooter(View footer) {
-        this.adapter.addFooterView(footer);
+        this.adapter.addFooterView(footer, -1, LinearLayout.VERTICAL);
     }
 
     /**
      * Scrolls back to 0 so the new header is visible.
      */
     public void addHeader(View header) {
-        this.adapter.addHeaderView(header);
+        this.adapter.addHeaderView(header, -1, LinearLayout.VERTICAL);
         this.recyclerView.scrollToPosition(0);
     }
 
     public void addHeaderAt(View header, int index) {
-        this.adapter.addHeaderView(header, index);
+        this.adapter.addHeaderView(header, index, LinearLayout.VERTICAL);
         this.recyclerView.scrollToPosition(0);
     }
 

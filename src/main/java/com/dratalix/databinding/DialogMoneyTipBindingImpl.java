@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dratalix.R;
 
-import base.binding.BR;
+import app.binding.BindingVariables;
 
 public class DialogMoneyTipBindingImpl extends DialogMoneyTipBinding {
 
@@ -79,7 +79,7 @@ public class DialogMoneyTipBindingImpl extends DialogMoneyTipBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.onClickListener == variableId) {
+        if (BindingVariables.onClickListener == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
         }
         else {

@@ -12,7 +12,7 @@ import com.dratalix.R;
 import com.dratalix.databinding.DialogDailyTipBinding;
 
 import app.ads.CountryConfig;
-import common.storage.prefs.PrefsHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Centered popup for the daily tip. Status 0 shows the stored count with num on the button; status
@@ -45,7 +45,7 @@ public class DailyTipDialog extends CenterPopupView implements View.OnClickListe
     private void refreshContent() {
         switch (status) {
             case 0: {
-                String count = PrefsHelper.get("dailyCount", 0).toString();
+                String count = Hawk.get("dailyCount", 0).toString();
                 binding.dailyTipTitle.setText(context.getString(R.string.daily_tip_title));
                 binding.dailyTipContent.setText(String.format(context.getString(R.string.daily_tip_content), count));
                 // num goes into the HTML unescaped, so a null num shows as the text "null".
@@ -55,7 +55,7 @@ public class DailyTipDialog extends CenterPopupView implements View.OnClickListe
             }
             case 1: {
                 // For example, a stored dailyCount of 4 shows as 5 here.
-                String count = String.valueOf(PrefsHelper.get("dailyCount", 0) + 1);
+                String count = String.valueOf(Hawk.get("dailyCount", 0) + 1);
                 binding.dailyTipTitle.setText(context.getString(R.string.daily_tip_title));
                 binding.dailyTipContent.setText(String.format(context.getString(R.string.daily_tip_content), count));
                 String s = context.getString(R.string.daily_earn) + " <font color='#E92B00'>" +

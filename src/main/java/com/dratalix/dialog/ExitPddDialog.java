@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.dratalix.R;
 import com.dratalix.databinding.DialogPddExitBinding;
 
-import common.core.listener.ActionCallback;
+import app.callback.ActionCallback;
 import app.ads.CallbackRegistry;
 import app.ads.CountryConfig;
 import app.ads.TimeUtils;
@@ -40,7 +40,7 @@ public class ExitPddDialog extends CenterPopupView implements View.OnClickListen
         findViewById(R.id.pdd_exit_cancel).setOnClickListener(this);
         findViewById(R.id.pdd_exit_close).setOnClickListener(this);
         String money = CountryConfig.CURRENT_SYMBOL + CountryConfig.CURRENT_PRICE_LIMIT;
-        binding.pddExitMoney.setText(money);
+        binding.exitMoney.setText(money);
     }
 
     @Override
@@ -68,13 +68,13 @@ public class ExitPddDialog extends CenterPopupView implements View.OnClickListen
                     String s;
                     s = new StringBuilder(context.getString(R.string.money_time))
                             .append(" ").append(TimeUtils.formatPreciseTime(millisUntilFinished)).toString();
-                    binding.pddExitTitle.setText(s);
+                    binding.exitTitle.setText(s);
                 }
 
                 @Override
                 public void onFinish() {
                     // onFinish gets no final tick, so the zero time is written here.
-                    binding.pddExitTitle.setText("00:00:00.0");
+                    binding.exitTitle.setText("00:00:00.0");
                     dismiss();
                 }
             };
@@ -91,11 +91,11 @@ public class ExitPddDialog extends CenterPopupView implements View.OnClickListen
     public void onClick(View v) {
         // Ok notifies every registered callback but leaves the dialog open; cancel notifies and
         // dismisses; close only dismisses.
-        if (v == binding.pddExitOk) {
+        if (v == binding.exitOk) {
             for (ActionCallback a : CallbackRegistry.getInstance().getActionCallbacks()) {
                 a.onConfirm();
             }
-        } else if (v == binding.pddExitCancel) {
+        } else if (v == binding.exitCancel) {
             for (ActionCallback a : CallbackRegistry.getInstance().getActionCallbacks()) {
                 a.onCancel();
             }

@@ -43,13 +43,13 @@ public class MoneyDiffDialog extends CenterPopupView implements View.OnClickList
         String content = String.format(context.getString(R.string.money_withdraw_diff), end);
         // Plain float text, not MoneyFormatter, so 72.5 shows as "72.5".
         String start = CountryConfig.CURRENT_SYMBOL + startNum;//进度
-        binding.moneyDiffTitle.setText(title);
-        binding.moneyDiffContent.setText(content);
-        binding.moneyDiffStart.setText(start);
-        binding.moneyDiffEnd.setText(end);
+        binding.diffTitle.setText(title);
+        binding.diffContent.setText(content);
+        binding.diffStart.setText(start);
+        binding.diffEnd.setText(end);
         // Truncated toward zero: 72.5 / 100 * 100 gives 72. A startNum above the limit exceeds
         // 100.
-        binding.moneyDiffProgress.setProgress((int)(startNum/CountryConfig.CURRENT_PRICE_LIMIT*100));
+        binding.diffProgress.setProgress((int)(startNum/CountryConfig.CURRENT_PRICE_LIMIT*100));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MoneyDiffDialog extends CenterPopupView implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Only dismisses; callback runs from onDismiss.
-        if (v == binding.moneyDiffGo) dismiss();
+        if (v == binding.diffGo) dismiss();
     }
 
     public interface DismissCallback {

@@ -46,25 +46,25 @@ public class MoneyTipDialog extends CenterPopupView implements View.OnClickListe
         switch (status) {
             // content is ignored for status 0.
             case 0: {
-                binding.moneyTipTitle.setText(title);
-                binding.moneyTipContent.setVisibility(GONE);
-                binding.moneyTipOk.setText(btnText);
+                binding.tipTitle.setText(title);
+                binding.tipContent.setVisibility(GONE);
+                binding.tipOk.setText(btnText);
                 // With close hidden, the ok button is the only way out.
-                binding.moneyTipClose.setVisibility(GONE);
-                binding.moneyTipImage.setImageResource(R.drawable.bg_money_success);
+                binding.tipClose.setVisibility(GONE);
+                binding.tipImage.setImageResource(R.drawable.bg_money_success);
                 break;
             }
             case 1: {
-                binding.moneyTipTitle.setText(title);
-                binding.moneyTipContent.setText(content);
-                binding.moneyTipOk.setText(btnText);
-                binding.moneyTipImage.setVisibility(GONE);
+                binding.tipTitle.setText(title);
+                binding.tipContent.setText(content);
+                binding.tipOk.setText(btnText);
+                binding.tipImage.setVisibility(GONE);
                 break;
             }
             case 2: {
-                binding.moneyTipTitle.setText(title);
-                binding.moneyTipContent.setText(content);
-                binding.moneyTipOk.setText(btnText);
+                binding.tipTitle.setText(title);
+                binding.tipContent.setText(content);
+                binding.tipOk.setText(btnText);
                 break;
             }
         }
@@ -97,7 +97,7 @@ public class MoneyTipDialog extends CenterPopupView implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Both buttons only dismiss; the caller reacts through the callback.
-        if (v == binding.moneyTipOk || v == binding.moneyTipClose) dismiss();
+        if (v == binding.tipOk || v == binding.tipClose) dismiss();
     }
 
     public interface DismissCallback {

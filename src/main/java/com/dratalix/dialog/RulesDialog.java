@@ -24,7 +24,7 @@ public class RulesDialog extends CenterPopupView implements View.OnClickListener
 
     private void loadRules() {
         // Lets the text view scroll its own content when the rules exceed its height.
-        binding.moneyRulesContent.setMovementMethod(ScrollingMovementMethod.getInstance());
+        binding.ruleContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         String[] rules = getResources().getStringArray(R.array.rules);
         StringBuffer sb = new StringBuffer();
         // Joins entries with newlines and no trailing one; an empty array gives empty text.
@@ -32,7 +32,7 @@ public class RulesDialog extends CenterPopupView implements View.OnClickListener
             sb.append(rules[i]);
             if (i != rules.length - 1) sb.append("\n");
         }
-        binding.moneyRulesContent.setText(sb);
+        binding.ruleContent.setText(sb);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class RulesDialog extends CenterPopupView implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // Only the close button is wired, so it is the sole click that dismisses.
-        if (v == binding.moneyRulesClose) dismiss();
+        if (v == binding.ruleClose) dismiss();
     }
 
 }

@@ -52,30 +52,32 @@ import app.ads.CountryConfig;
 import app.ads.DialogFactory;
 import app.page.ads.ListUtils;
 import app.ads.MoneyFormatter;
-import app.page.ads.NetworkUtils;
-import app.page.ads.RandomUtils;
+import fenreria.sdk.NetworkUtils;
+import fenreria.sdk.RandomUtils;
 import app.ads.RemoteListRepository;
 import app.ads.TimeUtils;
 import app.ads.WebLauncher;
-import app.page.callback.ActionCallback;
-import app.page.callback.ActivityResultListener;
-import app.page.callback.AdCallback;
-import app.page.callback.AdCallback2;
-import app.page.callback.CancelCallback;
-import app.page.callback.EntityCallback;
-import app.page.callback.ItemCallback;
+import app.callback.ActionCallback;
+import app.callback.ActivityResultListener;
+import app.callback.AdCallback;
+import app.callback.AdCallback2;
+import app.callback.AnimationCallback;
+import app.callback.CancelCallback;
+import app.callback.CategoryCallback;
+import app.callback.EntityCallback;
+import app.callback.ItemCallback;
 import app.page.db.PddDatabase;
 import app.page.list.AdapterLoadHelper;
-import app.page.model.AdModel;
+import com.dratalix.Enum.AdModel;
 
-import d.d.a.c.h1;
-import d.d.a.c.k0;
-import d.m.b.n;
-import d.p.a.h_2;
-import d.r.a.a.c_2;
-import d.r.a.a.f_2;
-import d.r.a.a.j_2;
-import d.r.a.a.n.b_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.hjq.toast.ToastUtils;
+import com.orhanobut.hawk.Hawk;
+import com.qw.curtain.lib.Curtain;
+import com.qw.curtain.lib.IGuide;
+import com.qw.curtain.lib.ViewGetter;
+import com.qw.curtain.lib.shape.RoundShape;
 
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -92,7 +94,7 @@ import okhttp3.Call;
  * guides. The single MoneyEntity under item id -1 holds the round state: status 0 means no round
  * has started and 1 means a round is running.
  */
-public class PddFragment extends Fragment implements View.OnClickListener, MoneyView.MoneyCallback, CancelCallback, ActivityResultListener, EntityCallback, AdCallback, AdapterLoadHelper.LoadMoreListener, AdapterLoadHelper.RefreshListener, ActionCallback {
+public class PddFragment extends Fragment implements View.OnClickListener, MoneyView.MoneyCallback, CancelCallback, ActivityResultListener, EntityCallback, AdCallback, AdapterLoadHelper.LoadMoreListener, AdapterLoadHelper.RefreshListener, ActionCallback, AnimationCallback, CategoryCallback {
     private static final String TAG = "PddFragment";
 
     private Activity activity;
@@ -141,7 +143,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
             return;
         }
         // A positive stored dailyCount skips the daily guide and goes straight to the task guide.
-        int count = h_2.h("dailyCount", 0).intValue();
+        int count = Hawk.get("dailyCount", 0).intValue();
         if (count > 0) {
             scrollAndShowTaskGuide(false, 150);
         } else {
@@ -150,7 +152,18 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     }
 
     @Override
+    public void onConfirm() {
+        // The exit dialog's confirm button leaves the app.
+        activity.finish();
+    }
+
+    @Override
     public void onEntityIgnored(PddEntity data) {
+
+    }
+
+    @Override
+    public void onEntityUpdated(PddEntity entity) {
 
     }
 
@@ -165,7 +178,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     }
 
     @Override
-    public void onCategorySelected(int position, long childId) {
+    public void onCategoryChecked(int position, long childId) {
         currentChildId = childId;
         List<PddEntity> entities = pageEntities.get(childId);
         Integer pageSaved = pageNumbers.get(childId);
@@ -190,7 +203,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
         // again, so nothing stale gets appended.
         pageEntities.clear();
         pageNumbers.clear();
-        refreshHelper.resetData();
+        refreshHelper.resetPage();
         loadRemoteData();
     }
 
@@ -235,7 +248,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     public void onWithdrawClick() {
         if (!AppSettings.getInstance().isLoggedIn(activity)) {
             AppSettings.getInstance().startLogin(activity);
-            n.A(activity.getString(R.string.login_please));
+            ToastUtils.show(activity.getString(R.string.login_please));
             return;
         }
         // Below the limit, the dialog shows the current balance and its action scrolls to the
@@ -271,7 +284,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
         // Scrolls back to the top so the money header is visible while the gain animates.
         refreshHelper.scrollToPosition(gridLayoutManager, 0, false, 300);
         float addMoney = advanceMoney();
-        recordView.addRecord(entity.getTitle(), entity.getContent(), MoneyFormatter.roundMoney(addMoney), entity.getIconUrl(), moneyView.statusActive);
+        recordView.onRewardReceived(entity.getTitle(), entity.getContent(), MoneyFormatter.roundMoney(addMoney), entity.getIconUrl(), moneyView.statusActive);
     }
 
     private void enableGuides() {
@@ -279,8 +292,8 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     }
 
     @Override
-    public void onRecordAdded(String title, String info, float money, String icon, int status) {
-        recordView.addRecord(title, info, money, icon, status);
+    public void onRewardReceived(String title, String info, float money, String icon, int status) {
+        recordView.onRewardReceived(title, info, money, icon, status);
         float curr = moneyEntity.getNowNum();
         float next = curr + money;
         moneyView.animateNumbers(curr, next, moneyEntity.getTime(), 1000, status);
@@ -346,6 +359,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
         CallbackRegistry.getInstance().registerTaskCallback(this);
         CallbackRegistry.getInstance().registerCancelCallback(this);
         CallbackRegistry.getInstance().registerActionCallback(this);
+        CallbackRegistry.getInstance().addAdCallback(this);
         // Order matters here. initRecycler creates refreshHelper, which initViews needs to add
         // headers. initViews creates moneyView, which initMoneyState animates.
         initRecycler();
@@ -456,19 +470,19 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                     // Reusing the stored record keeps the click and finish state across reloads. A
                     // new record starts with no clicks, a finish count of 1, and can be completed.
                     PddEntity entity = database.getPddEntity(remote.getId());
+                    // A record locked after completion is deleted from the database once 12 h
+                    // (43,200,000 ms) have passed since its finish time, so the next click
+                    // starts over.
+                    if (entity != null && !entity.getCanCompleted() && System.currentTimeMillis() - entity.getFinishTime() >= 12 * 60 * 60 * 1000) {
+                        database.deletePddEntity(entity.getId());
+                        entity = null;
+                    }
                     if (entity == null) {
                         entity = new PddEntity();
                         entity.setDaoId(null);
                         entity.setClickCount(0);
                         entity.setFinishCount(1);
                         entity.setCanCompleted(true);
-                    } else {
-                        // A record locked after completion is deleted from the database once 12 h
-                        // (43,200,000 ms) have passed since its finish time, so the next click
-                        // starts over.
-                        if (!entity.getCanCompleted() && System.currentTimeMillis() - entity.getFinishTime() >= 12 * 60 * 60 * 1000) {
-                            database.deletePddEntity(entity.getId());
-                        }
                     }
                     entity.setId(remote.getId());
                     entity.setParentId(remote.getParentId());
@@ -486,11 +500,11 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                     entity.setWhatsNumber(remote.getWhatsnumber());
                     // Items whose data type has no AdKind are dropped from the page. Feed and
                     // native kinds start loading their ad here.
-                    AdModel.AdKind kind = AdModel.AdKind.getEnum(dataType);
+                    AdModel.DataType kind = AdModel.DataType.getEnum(dataType);
                     if (kind != null) {
                         showAd(kind, entity);
                     }
-                    if (AdModel.AdKind.getEnum(dataType) != null) {
+                    if (AdModel.DataType.getEnum(dataType) != null) {
                         pageItems.add(entity);
                     }
                 }
@@ -513,7 +527,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
 
                 // Only the first category's page-1 load selects its tab, once that data exists.
                 if (isFirst) {
-                    onCategorySelected(0, childId);
+                    onCategoryChecked(0, childId);
                 }
             }
 
@@ -535,12 +549,12 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
         }
     }
 
-    private void showAd(AdModel.AdKind kind, PddEntity entity) {
+    private void showAd(AdModel.DataType kind, PddEntity entity) {
         switch (kind.ordinal()) {
             case 3:
                 AdManager.getInstance(activity).loadFeedAd(entity.getUrl(), new AdCallback2() {
                     @Override
-                    public void onLoaded() {
+                    public void onAdLoaded() {
                         // The item may have left the list before the ad loaded. The +1 maps the
                         // data index to the adapter row after the header row. The same offset is
                         // used wherever rows are refreshed by data index.
@@ -553,13 +567,13 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                     public void onRewarded() {}
 
                     @Override
-                    public void onClosed() {}
+                    public void onAdClosed() {}
                 });
                 break;
             case 8:
                 AdManager.getInstance(activity).loadNativeAd(entity.getUrl(), new AdCallback2() {
                     @Override
-                    public void onLoaded() {
+                    public void onAdLoaded() {
                         if (adapter.getItemPosition(entity) >= 0) {
                             adapter.notifyItemChanged(adapter.getItemPosition(entity) + 1);
                         }
@@ -569,7 +583,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                     public void onRewarded() {}
 
                     @Override
-                    public void onClosed() {}
+                    public void onAdClosed() {}
                 }, R.layout.view_native_max_list);
                 break;
         }
@@ -612,20 +626,20 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
 
     private void showDailyGuideAt(RecyclerView recyclerView, int position) {
         // 这里要注意。传递进去的是列表中的控件，而非列表本身。
-        View targetView = j_2.b(recyclerView, position);
+        View targetView = ViewGetter.getFromRecyclerView(recyclerView, position);
         if (targetView == null) {
             return;
         }
-        c_2 builder = new c_2((FragmentActivity) activity);
-        builder.m(targetView)
-                .r(targetView, new b_2(30))
-                .k(R.layout.guide_daily)
-                .a(R.id.guide_daily_know, this::onDailyGuideKnow)
-                .l();
+        Curtain builder = new Curtain((FragmentActivity) activity);
+        builder.with(targetView)
+                .withShape(targetView, new RoundShape(30))
+                .setTopView(R.layout.guide_daily)
+                .addOnTopViewClickListener(R.id.guide_daily_know, this::onDailyGuideKnow)
+                .show();
     }
 
-    private void onDailyGuideKnow(View guide, f_2 controller) {
-        controller.c();
+    private void onDailyGuideKnow(View guide, IGuide controller) {
+        controller.dismissGuide();
         scrollAndShowTaskGuide(false, 150);
     }
 
@@ -637,7 +651,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
         new Handler().postDelayed(this::showTaskGuide, delay);
         // Clears the stored first-start flag, so onMoneyGuideKnow does not start the guide chain
         // again.
-        h_2.k("firstStart", Boolean.FALSE);
+        Hawk.put("firstStart", Boolean.FALSE);
     }
 
     private void showTaskGuide() {
@@ -649,16 +663,16 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
 
     private void showTaskGuideAt(RecyclerView recyclerView, int position) {
         // 这里要注意。传递进去的是列表中的控件，而非列表本身。
-        View targetView = j_2.b(recyclerView, position);
+        View targetView = ViewGetter.getFromRecyclerView(recyclerView, position);
         if (targetView == null) {
             return;
         }
-        c_2 builder = new c_2((FragmentActivity) activity);
-        builder.m(targetView)
-                .r(targetView, new b_2(30))
-                .k(R.layout.guide_task)
-                .a(R.id.guide_task_know, (view, utils) -> utils.c())
-                .l();
+        Curtain builder = new Curtain((FragmentActivity) activity);
+        builder.with(targetView)
+                .withShape(targetView, new RoundShape(30))
+                .setTopView(R.layout.guide_task)
+                .addOnTopViewClickListener(R.id.guide_task_know, (view, utils) -> utils.dismissGuide())
+                .show();
     }
 
     private void scrollToDailyEnd() {
@@ -676,23 +690,23 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
         // Blocks touch while the money guide is shown. onMoneyGuideKnow acts only after
         // enableGuides has set the flag back to true.
         refreshHelper.touchBlocked = false;
-        c_2 builder = new c_2((FragmentActivity) activity);
-        builder.m(moneyView)
-                .k(R.layout.guide_money)
-                .a(R.id.guide_money_know, this::onMoneyGuideKnow)
-                .l();
+        Curtain builder = new Curtain((FragmentActivity) activity);
+        builder.with(moneyView)
+                .setTopView(R.layout.guide_money)
+                .addOnTopViewClickListener(R.id.guide_money_know, this::onMoneyGuideKnow)
+                .show();
     }
 
-    private void onMoneyGuideKnow(View guide, f_2 controller) {
+    private void onMoneyGuideKnow(View guide, IGuide controller) {
         if (refreshHelper.touchBlocked) {
-            controller.c();
+            controller.dismissGuide();
             // 这里要注意时机。一定要在首次引导完成的时候再继续。
             if (pageEntities.isEmpty()) {
                 refreshHelper.touchBlocked = true;
                 return;
             }
             // 此处还是新用户判断。老用户直接就可以用了。
-            if (h_2.h("firstStart", Boolean.TRUE).booleanValue() && moneyRunning) {
+            if (Hawk.get("firstStart", Boolean.TRUE).booleanValue() && moneyRunning) {
                 scheduleDailyGuide(150);
             } else {
                 refreshHelper.touchBlocked = true;
@@ -918,7 +932,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
             showMoneyDialog(false);
         }
 
-        k0.d0("pdd", "完成任务数：" + moneyEntity.getEndCount() + "  添加金额：" + advanceMoney + "  当前金额：" + moneyEntity.getNowNum());
+        LogUtils.dTag("pdd", "完成任务数：" + moneyEntity.getEndCount() + "  添加金额：" + advanceMoney + "  当前金额：" + moneyEntity.getNowNum());
         tracker.logEvent(AnalyticsTracker.taskEndNumKey, String.valueOf(endCount));
 
         return advanceMoney;
@@ -946,18 +960,18 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
 
         // A completed and locked item cannot be redone until 12 h after its finish time.
         if (entity.isFinish() && !entity.getCanCompleted() && System.currentTimeMillis() - entity.getFinishTime() < 12 * 60 * 60 * 1000) {
-            n.A(activity.getString(R.string.task_time_limit));
-            k0.d0(PddFragment.TAG, "冷冻期：" + TimeUtils.formatDuration(System.currentTimeMillis() - entity.getFinishTime()));
+            ToastUtils.show(activity.getString(R.string.task_time_limit));
+            LogUtils.dTag(PddFragment.TAG, "冷冻期：" + TimeUtils.formatDuration(System.currentTimeMillis() - entity.getFinishTime()));
             return;
         }
 
-        AdModel.AdKind kind = AdModel.AdKind.getEnum(dataType);
+        AdModel.DataType kind = AdModel.DataType.getEnum(dataType);
         if (kind == null) {
             return;
         }
         switch (kind.ordinal()) {
             case 1:
-                WebLauncher.openApp(activity, shell, android);
+                WebLauncher.openInApp(activity, shell, android);
                 break;
             case 2:
                 // If an ad can't be shown, fallbackTask tries a rewarded ad and then the second
@@ -983,7 +997,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                 break;
             default:
                 // For the default case, the click counts only when the URL actually opened.
-                if (!h1.g(shell) && WebLauncher.openUrl(shell)) {
+                if (!StringUtils.isEmpty(shell) && WebLauncher.openUrl(shell)) {
                     onEntityClicked(entity, position);
                 }
                 break;
@@ -1007,8 +1021,8 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
         adapter.addChildClickViewIds(R.id.item_pdd);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.item_pdd) {
-                if (!NetworkUtils.isConnected(activity)) {
-                    n.A(getString(R.string.pdd_network_error));
+                if (!NetworkUtils.isNetworkConnected(activity)) {
+                    ToastUtils.show(getString(R.string.pdd_network_error));
                     return;
                 }
                 PddEntity entity = (PddEntity) this.adapter.getData().get(position);
@@ -1035,7 +1049,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
             }
 
             @Override
-            public void onClosed() {
+            public void onAdClosed() {
                 if (whenSuccess != null && !whenSuccess.isEmpty()) {
                     openSecondUrl(whatsNumber, whenSuccess);
                     tracker.logEvent(AnalyticsTracker.secondRunKey, Locale.getDefault().getCountry());
@@ -1043,7 +1057,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
             }
 
             @Override
-            public void onLoaded() {}
+            public void onAdLoaded() {}
         };
     }
 
@@ -1057,7 +1071,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
             }
 
             @Override
-            public void onClosed() {
+            public void onAdClosed() {
                 if (whenFail != null && !whenFail.isEmpty()) {
                     openSecondUrl(whatsNumber, whenFail);
                     tracker.logEvent(AnalyticsTracker.secondRunKey, Locale.getDefault().getCountry());
@@ -1067,7 +1081,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
             }
 
             @Override
-            public void onLoaded() {
+            public void onAdLoaded() {
             }
         };
     }

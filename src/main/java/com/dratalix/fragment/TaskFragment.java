@@ -21,19 +21,19 @@ import com.dratalix.model.PddEntity;
 import com.dratalix.model.RemoteTwoBean;
 import com.dratalix.ui.GridItemDecoration;
 
-import d.d.a.c.h1;
-import d.d.a.c.k0;
-import d.m.b.n;
-import d.q.c.AdModel;
-import d.q.d.ActivityResultListener;
-import d.q.d.AdCallback2;
-import d.q.e.Database;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.hjq.toast.ToastUtils;
+import com.dratalix.Enum.AdModel;
+import app.callback.ActivityResultListener;
+import app.callback.AdCallback2;
+import app.page.db.PddDatabase;
 import app.page.list.AdapterLoadHelper;
 import app.ads.AdManager;
 import app.ads.AnalyticsTracker;
 import app.ads.AppSettings;
 import app.ads.CallbackRegistry;
-import app.ads.NetworkUtils;
+import fenreria.sdk.NetworkUtils;
 import app.ads.RemoteListRepository;
 import app.ads.TimeUtils;
 import app.ads.WebLauncher;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 
@@ -50,7 +50,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
     private static final String TAG = "TaskFragment";
 
     private AnalyticsTracker analytics;
-    private Database database;
+    private PddDatabase database;
     private FragmentTaskBinding binding;
     private Activity activity;
     private PddAdapter adapter;
@@ -64,7 +64,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
     }
 
     @Override
-    public void onAttach(@d_2 Context context) {
+    public void onAttach(@NotNull Context context) {
         super.onAttach(context);
         // The host context must be an Activity; any other context fails this cast.
         this.activity = (Activity) context;
@@ -76,7 +76,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
         binding.setOnClickListener(this);
 
         analytics = AnalyticsTracker.getInstance(activity);
-        database = Database.getInstance(activity);
+        database = PddDatabase.getInstance(activity);
 
         initRecyclerView();
 
@@ -117,14 +117,14 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
             // Without a network connection, the click only shows a toast and touches neither the
             // list nor the database.
             if (!NetworkUtils.isNetworkAvailable(activity)) {
-                n.A(getString(R.string.pdd_network_error));
+                ToastUtils.show(getString(R.string.pdd_network_error));
                 return;
             }
 
             PddEntity pddEntity = (PddEntity) ba.getData().get(position);
             // A stored record, when present, is used over the list row so the cooldown check sees
             // the saved finish state.
-            PddEntity pddEntity2 = database.findById(pddEntity.getId());
+            PddEntity pddEntity2 = database.getPddEntity(pddEntity.getId());
 
             if (pddEntity2 != null) {
                 loadNativeAdOrOpen(pddEntity2, position);
@@ -156,7 +156,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
 
                 for (RemoteTwoBean.Data.list datas : remoteList) {
                     int getDataType = datas.getDataType();
-                    PddEntity pddEntity = database.findById(datas.getId());
+                    PddEntity pddEntity = database.getPddEntity(datas.getId());
                     if (pddEntity == null) {
                         pddEntity = new PddEntity();
                         pddEntity.setDaoId(null);
@@ -165,7 +165,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
                     } else {
                         // Drop the stored record once the 12 hour cooldown has passed
                         if (!pddEntity.getCanCompleted() && System.currentTimeMillis() - pddEntity.getFinishTime() >= 12 * 3600 * 1000L) {
-                            database.deleteById(pddEntity.getId());
+                            database.deletePddEntity(pddEntity.getId());
                         }
                     }
                     pddEntity.setId(datas.getId());
@@ -182,14 +182,14 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
                     pddEntity.setNumPrice(datas.getNumprice());
                     pddEntity.setDataType(datas.getDataType());
 
-                    AdModel.AdType data = AdModel.AdType.getEnum(getDataType);
+                    AdModel.DataType data = AdModel.DataType.getEnum(getDataType);
                     if (data != null) {
                         loadNativeAd(data, pddEntity);
                     }
 
                     // Rows whose data type maps to no AdType are dropped, though their stored
                     // record may already have been deleted above.
-                    if (AdModel.AdType.getEnum(getDataType) != null) entities.add(pddEntity);
+                    if (AdModel.DataType.getEnum(getDataType) != null) entities.add(pddEntity);
 
                 }
 
@@ -209,13 +209,13 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
         });
     }
 
-    private void loadNativeAd(AdModel.AdType data, PddEntity pddEntity) {
+    private void loadNativeAd(AdModel.DataType data, PddEntity pddEntity) {
         // Only two ad types are preloaded into the list
         switch (data.ordinal()) {
             case 3:
                 AdManager.getInstance(activity).loadFeedAd(pddEntity.getUrl(), new AdCallback2() {
                     @Override
-                    public void onLoaded() {
+                    public void onAdLoaded() {
                         // The row is refreshed only while the entity is still in the adapter's
                         // data; a negative position means it is no longer listed. The notified row
                         // is one past its data index.
@@ -224,28 +224,28 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onRewarded() {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onAdClosed() {
                     }
                 });
                 break;
             case 8:
                 AdManager.getInstance(activity).loadNativeAd(pddEntity.getUrl(), new AdCallback2() {
                     @Override
-                    public void onLoaded() {
+                    public void onAdLoaded() {
                         if (adapter.getItemPosition(pddEntity) >= 0)
                             adapter.notifyItemChanged(adapter.getItemPosition(pddEntity) + 1);
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onRewarded() {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onAdClosed() {
                     }
                 }, R.layout.view_native_max_list);
                 break;
@@ -269,24 +269,24 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
             if (url.contains("zalo.me")) {
                 packageName = "com.zing.zalo";
             }
-            if (url.contains(AppSettings.OLD_URL)) {
-                url = url.replace(AppSettings.OLD_URL, AppSettings.NEW_URL);
+            if (url.contains(AppSettings.REPLACE_FROM)) {
+                url = url.replace(AppSettings.REPLACE_FROM, AppSettings.REPLACE_TO);
             }
         }
 
         // A finished task stays locked for 12 hours
         if (pddEntity.isFinish() && !pddEntity.getCanCompleted() && System.currentTimeMillis() - pddEntity.getFinishTime() < 12 * 3600 * 1000L) {
-            n.A(activity.getString(R.string.task_time_limit));
-            k0.d0(TAG, "冷冻期：" + TimeUtils.formatElapsed(System.currentTimeMillis() - pddEntity.getFinishTime()));
+            ToastUtils.show(activity.getString(R.string.task_time_limit));
+            LogUtils.dTag(TAG, "冷冻期：" + TimeUtils.formatElapsed(System.currentTimeMillis() - pddEntity.getFinishTime()));
             return;
         }
 
         // A data type with no AdType does nothing on click.
-        AdModel.AdType data = AdModel.AdType.getEnum(dataType);
+        AdModel.DataType data = AdModel.DataType.getEnum(dataType);
         if (data != null) {
             switch (data.ordinal()) {
-                // Interstitial and full-screen video refresh the row on completion. Rewarded types
-                // refresh it on close. Any of them that cannot be shown goes to the fallback.
+                // Interstitial and full-screen video refresh the row on close. Rewarded types
+                // refresh it on reward. Any of them that cannot be shown goes to the fallback.
                 case 5:
                     if (!AdManager.getInstance(activity).showInterstitial(id, url, createAdCallbackWithRefresh(whatsNumber, pddEntity, position, secondUrl), false)) {
                         showFallback(whatsNumber, pddEntity, position, secondUrl);
@@ -308,11 +308,11 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
                     }
                     break;
                 case 1:
-                    WebLauncher.open(activity, url, packageName);
+                    WebLauncher.openInApp(activity, url, packageName);
                     break;
                 default:
                     // The row is refreshed only when both URL checks pass; nothing is opened here.
-                    if (!h1.g(url) && WebLauncher.canOpen(url)) {
+                    if (!StringUtils.isEmpty(url) && WebLauncher.openUrl(url)) {
                         refreshItem(pddEntity, position);
                     }
                     break;
@@ -321,23 +321,23 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
     }
 
     /**
-     * Refreshes the row when the ad closes. On completion it opens the second URL only when that
-     * URL is non-empty.
+     * Refreshes the row on reward. On close it opens the second URL only when that URL is
+     * non-empty.
      */
     private AdCallback2 createAdCallback(String whatsNumber, PddEntity pddEntity, int position, String secondUrl) {
         return new AdCallback2() {
             @Override
-            public void onLoaded() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void onClose() {
+            public void onRewarded() {
                 refreshItem(pddEntity, position);
             }
 
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 if (secondUrl != null && !secondUrl.isEmpty()) {
                     openSecondUrl(whatsNumber, secondUrl);
                     analytics.logEvent(AnalyticsTracker.secondRunKey, Locale.getDefault().getCountry());
@@ -347,22 +347,22 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
     }
 
     /**
-     * Closing does nothing here. Completion opens the non-empty second URL and then always
-     * refreshes the row.
+     * A reward does nothing here. Closing opens the non-empty second URL and then always refreshes
+     * the row.
      */
     private AdCallback2 createAdCallbackWithRefresh(String whatsNumber, PddEntity pddEntity, int position, String secondUrl) {
         return new AdCallback2() {
             @Override
-            public void onLoaded() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void onClose() {
+            public void onRewarded() {
             }
 
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 if (secondUrl != null && !secondUrl.isEmpty()) {
                     openSecondUrl(whatsNumber, secondUrl);
                     analytics.logEvent(AnalyticsTracker.secondRunKey, Locale.getDefault().getCountry());
@@ -397,14 +397,14 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
                 // The no-argument Handler posts to the looper of the calling thread.
                 new Handler().postDelayed(() -> refreshItem(pddEntity, position), 1400);
             } else {
-                n.A(getString(R.string.pdd_network_error));
+                ToastUtils.show(getString(R.string.pdd_network_error));
             }
             analytics.logEvent(AnalyticsTracker.noAdsShowKey, Locale.getDefault().getCountry());
         }
     }
 
     private void openSecondUrl(String number, String url) {
-        WebLauncher.canOpen(url);
+        WebLauncher.openUrl(url);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.dratalix.R;
 import com.dratalix.adapter.CategoryAdapter;
 import com.dratalix.model.CategoryEntity;
 
-import app.core.callback.CategoryCallback;
+import app.callback.CategoryCallback;
 import app.page.list.AdapterLoadHelper;
 
 import java.util.ArrayList;
@@ -40,6 +40,7 @@ public class CategoryView extends RelativeLayout implements CategoryCallback {
 
     private CategoryView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_category, this);
         initViews();
     }

@@ -20,18 +20,18 @@ import com.dratalix.dialog.DailyTipDialog;
 import com.dratalix.model.DailyEntity;
 import com.dratalix.ui.GridItemDecoration;
 
-import app.core.callback.AdCallback;
-import app.core.callback.AdCallback2;
+import app.callback.AdCallback;
+import app.callback.AdCallback2;
 import app.page.list.AdapterLoadHelper;
 import app.ads.AdManager;
 import app.ads.AnalyticsTracker;
 import app.ads.CallbackRegistry;
 import app.ads.CountryConfig;
 import app.ads.DialogFactory;
-import app.core.util.NetworkUtils;
+import fenreria.sdk.NetworkUtils;
 import app.ads.TimeUtils;
-import app.storage.prefs.PrefsHelper;
-import app.ui.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,23 +89,23 @@ public class DailyView extends RelativeLayout {
      * time it defaults to now, which counts as today, so the count is kept.
      */
     private void resetSignInIfNeeded() {
-        long dailyTimeStamp = PrefsHelper.get("dailyTime", System.currentTimeMillis());
+        long dailyTimeStamp = Hawk.get("dailyTime", System.currentTimeMillis());
 
         boolean isToday = TimeUtils.isToday(dailyTimeStamp);
         // Last sign-in today or the day before keeps the streak. Any older sign-in resets the
         // count to 0.
         if (isToday || TimeUtils.isNextDay(dailyTimeStamp, System.currentTimeMillis())) {
-            int signInCount = PrefsHelper.get("dailyCount", 0);
+            int signInCount = Hawk.get("dailyCount", 0);
             // A finished seven-day cycle restarts only once at least one calendar day has passed.
             if (signInCount >= 7) {
-                long calendarDays = TimeUtils.daysBetween(PrefsHelper.get("dailyTime", 0L),
+                long calendarDays = TimeUtils.daysBetween(Hawk.get("dailyTime", 0L),
                         System.currentTimeMillis());
                 if (calendarDays >= 1) {
-                    PrefsHelper.put("dailyCount", 0);
+                    Hawk.put("dailyCount", 0);
                 }
             }
         } else {
-            PrefsHelper.put("dailyCount", 0);
+            Hawk.put("dailyCount", 0);
         }
     }
 
@@ -114,12 +114,12 @@ public class DailyView extends RelativeLayout {
      * logs the new count.
      */
     private void markDaySigned(int position) {
-        PrefsHelper.put("dailyTime", System.currentTimeMillis());
-        PrefsHelper.put("dailyCount", PrefsHelper.get("dailyCount", 0) + 1);
+        Hawk.put("dailyTime", System.currentTimeMillis());
+        Hawk.put("dailyCount", Hawk.get("dailyCount", 0) + 1);
         adapter.getData().get(position).setDaily(true);
         adapter.getData().get(position).setCanClick(false);
         adapter.notifyItemChanged(position);
-        analytics.logEvent(AnalyticsTracker.dailySuccessKey, String.valueOf(PrefsHelper.get("dailyCount", 0)));
+        analytics.logEvent(AnalyticsTracker.dailySuccessKey, String.valueOf(Hawk.get("dailyCount", 0)));
     }
 
     private void saveTipShown() {
@@ -137,8 +137,8 @@ public class DailyView extends RelativeLayout {
         // Must run first so that the count read below reflects a broken or finished streak.
         resetSignInIfNeeded();
 
-        long dailyTimeStamp = PrefsHelper.get("dailyTime", 0L);
-        int signInCount = PrefsHelper.get("dailyCount", 0);
+        long dailyTimeStamp = Hawk.get("dailyTime", 0L);
+        int signInCount = Hawk.get("dailyCount", 0);
 
         for (int i = 1; i <= 7; i++) {
             boolean daily = signInCount >= i;
@@ -208,7 +208,7 @@ public class DailyView extends RelativeLayout {
         if (view.getId() == R.id.daily_layout) {
 
             // Checked before anything else because signing in needs a rewarded ad.
-            if (!NetworkUtils.isConnected(context)) {
+            if (!NetworkUtils.isNetworkConnected(context)) {
                 ToastUtils.show(context.getString(R.string.pdd_network_error));
                 return;
             }
@@ -251,19 +251,19 @@ public class DailyView extends RelativeLayout {
     }
 
     /**
-     * adReady is set only by onRewardVerified. A close without verification shows daily_error
+     * adReady is set only by onRewarded. A close without verification shows daily_error
      * instead of a reward.
      */
     private void requestReward(int position, float amount) {
         boolean ad = AdManager.getInstance(context).showRewarded(-1L, "YOUR_AD_PLACEMENT_ID",
                 new AdCallback2() {
                     @Override
-                    public void onAdShown() {
+                    public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void onRewardVerified() {
+                    public void onRewarded() {
                         adReady = true;
                     }
 
@@ -316,7 +316,7 @@ public class DailyView extends RelativeLayout {
                     }
                 });
 
-        DialogFactory.getInstance().createDismissablePopup(context, dailyTipDialog, false).show();
+        DialogFactory.getInstance().buildPopup(context, dailyTipDialog, false).show();
     }
 
     /**
@@ -330,7 +330,7 @@ public class DailyView extends RelativeLayout {
                 () -> signIn(position, amount)
         );
 
-        DialogFactory.getInstance().createDismissablePopup(context, dailyTipDialog, false).show();
+        DialogFactory.getInstance().buildPopup(context, dailyTipDialog, false).show();
     }
 
     public RecyclerView getList() {

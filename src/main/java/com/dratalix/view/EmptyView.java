@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.dratalix.R;
 
-import lib.code.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Empty-state view whose refresh button forwards clicks to RefreshCallback.

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dratalix.R;
 
-import app.core.callback.AnimationCallback;
+import app.callback.AnimationCallback;
 import app.ads.CountryConfig;
 import app.ads.MoneyFormatter;
 import app.ads.TimeUtils;
 
-import lib.code.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the current balance, a countdown to endTime, a scrolling banner, and withdraw and wallet

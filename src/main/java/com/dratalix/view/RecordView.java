@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.CountryConfig;
-import app.page.callback.AdCallback;
+import app.callback.AdCallback;
 import app.page.data.RecordStore;
 import app.page.list.AdapterLoadHelper;
 
@@ -99,7 +99,7 @@ public class RecordView extends RelativeLayout implements AdCallback {
     }
 
     @Override
-    public void onReward(String associateTitle, String jobTitle, float rewardValue, String iconUrl, int order) {
+    public void onRewardReceived(String associateTitle, String jobTitle, float rewardValue, String iconUrl, int order) {
         List<RecordEntity> newRecords = new ArrayList<>();
 
         RecordEntity newRecord = new RecordEntity();

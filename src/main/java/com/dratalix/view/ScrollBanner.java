@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.ads.CountryConfig;
 import app.ads.MoneyFormatter;
-import app.page.ads.RandomUtils;
+import fenreria.sdk.RandomUtils;
 
 import com.dratalix.R;
 

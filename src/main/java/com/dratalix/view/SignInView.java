@@ -16,10 +16,10 @@ import app.ads.AppSettings;
 import app.ads.CallbackRegistry;
 import app.ads.GoogleSignInHelper;
 
-import d.d.a.c.k0;
-import d.e.a.b_2;
-import d.e.a.k_2;
-import d.m.b.n;
+import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Shows the last signed-in account's email and photo. It reloads them whenever the registry
@@ -62,16 +62,16 @@ public class SignInView extends RelativeLayout implements View.OnClickListener, 
         GoogleSignInAccount googleAccount = GoogleSignInHelper.getLastSignedInAccount(getContext().getApplicationContext());
         if (googleAccount != null) {
             // The email is set before the image request. If the request throws, the name still
-            // shows and the exception goes to k0.o.
+            // shows and the exception goes to LogUtils.e.
             try {
                 nameText.setText(googleAccount.getEmail());
-                AppSettings.getInstance().setEmail(googleAccount.getEmail());
-                ((k_2) b_2.E(getContext().getApplicationContext())
-                        .d(googleAccount.getPhotoUrl())
-                        .w0(R.drawable.ic_login))
-                        .k1(avatar);
+                AppSettings.getInstance().saveEmail(googleAccount.getEmail());
+                ((RequestBuilder) Glide.with(getContext().getApplicationContext())
+                        .load(googleAccount.getPhotoUrl())
+                        .placeholder(R.drawable.ic_login))
+                        .into(avatar);
             } catch (Exception e) {
-                k0.o(e);
+                LogUtils.e(e);
             }
         }
     }
@@ -79,7 +79,7 @@ public class SignInView extends RelativeLayout implements View.OnClickListener, 
     @Override
     public void onSignInSuccess(String accessToken) {
         loadAccount();
-        n.A(context.getString(R.string.login_success));
+        ToastUtils.show(context.getString(R.string.login_success));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SignInView extends RelativeLayout implements View.OnClickListener, 
         if (v == signInLayout) {
             // This cast requires the view to be created with an Activity context. Any other
             // context throws ClassCastException here.
-            AppSettings.getInstance().signIn((Activity) context);
+            AppSettings.getInstance().startLogin((Activity) context);
         }
     }
 
@@ -98,6 +98,6 @@ public class SignInView extends RelativeLayout implements View.OnClickListener, 
 
     @Override
     public void onSignInFailure() {
-        n.A(context.getString(R.string.login_fail));
+        ToastUtils.show(context.getString(R.string.login_fail));
     }
 }

@@ -3,25 +3,25 @@ package com.fenreria.sdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.l.d.o;
-import d.l.d.z.c_2;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 
 /**
- * One ad asset: an int id plus data held as an o. AdAsset itself is not Parcelable, and AdObject's
+ * One ad asset: an int id plus data held as a JsonObject. AdAsset itself is not Parcelable, and AdObject's
  * own Parcel form does not include assets.
  */
 public class AdAsset {
-    @c_2("id")
+    @SerializedName("id")
     private int assetId;
-    @c_2("data")
-    private o data;
+    @SerializedName("data")
+    private JsonObject data;
 
     public AdAsset() {
     }
 
-    public o getData() {
+    public JsonObject getData() {
         return data;
     }
 
@@ -35,11 +35,11 @@ public class AdAsset {
     }
 
     public static class Button {
-        @c_2("text")
+        @SerializedName("text")
         private String text;
-        @c_2("color")
+        @SerializedName("color")
         private String color;
-        @c_2("stroke")
+        @SerializedName("stroke")
         private String stroke;
 
         public String getColor() {
@@ -65,7 +65,7 @@ public class AdAsset {
      * here without one.
      */
     public static class Images implements Parcelable {
-        @c_2("images")
+        @SerializedName("images")
         private Image[] images;
 
         /**
@@ -108,7 +108,7 @@ public class AdAsset {
     }
 
     public static class Icon {
-        @c_2("image")
+        @SerializedName("image")
         private String image;
 
         public Icon() {
@@ -129,11 +129,11 @@ public class AdAsset {
      * setters are called.
      */
     public static class Image implements Parcelable {
-        @c_2("url")
+        @SerializedName("url")
         private String url;
-        @c_2("w")
+        @SerializedName("w")
         private int width;
-        @c_2("h")
+        @SerializedName("h")
         private int height;
 
         public Image() {
@@ -204,9 +204,9 @@ public class AdAsset {
     }
 
     public static class Tag {
-        @c_2("text")
+        @SerializedName("text")
         private String text;
-        @c_2("color")
+        @SerializedName("color")
         private String color;
 
         public String getColor() {
@@ -228,17 +228,17 @@ public class AdAsset {
      * it is populated.
      */
     public static class Video {
-        @c_2("duration")
+        @SerializedName("duration")
         private int duration;
-        @c_2("autoplay")
+        @SerializedName("autoplay")
         private boolean autoplay;
-        @c_2("cover")
+        @SerializedName("cover")
         private String cover;
-        @c_2("url")
+        @SerializedName("url")
         private String url;
-        @c_2("w")
+        @SerializedName("w")
         private int width;
-        @c_2("h")
+        @SerializedName("h")
         private int height;
 
         public Video() {
@@ -275,9 +275,9 @@ public class AdAsset {
     }
 
     public static class Text {
-        @c_2("text")
+        @SerializedName("text")
         private String text;
-        @c_2("color")
+        @SerializedName("color")
         private String color;
 
         public String getColor() {
@@ -295,13 +295,13 @@ public class AdAsset {
     }
 
     public static class AdChoices {
-        @c_2("text")
+        @SerializedName("text")
         private String text;
-        @c_2("color")
+        @SerializedName("color")
         private String color;
-        @c_2("url")
+        @SerializedName("url")
         private String url;
-        @c_2("img")
+        @SerializedName("img")
         private String img;
 
         public String getColor() {
@@ -327,9 +327,9 @@ public class AdAsset {
     }
 
     public static class Sponsor {
-        @c_2("text")
+        @SerializedName("text")
         private String text;
-        @c_2("color")
+        @SerializedName("color")
         private String color;
 
         public String getColor() {
@@ -347,7 +347,7 @@ public class AdAsset {
     }
 
     public static class TimeCount {
-        @c_2("interval")
+        @SerializedName("interval")
         private int interval;
 
         public int getInterval() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import d.l.d.o;
+import com.google.gson.JsonObject;
 
 import sdk.internal.web.AdWebView;
 import sdk.internal.web.JsHandler;
@@ -27,9 +27,9 @@ public class AdLandingView extends AdWebView {
         @JsMethod(name = "close", permission = 0L)
         public void close(JsRequest request) {
             if (listener != null) {
-                JsResult2 result2 = JsResult2.success(new o());
+                JsResult2 result2 = JsResult2.success(new JsonObject());
                 // The page gets its reply before onClose runs.
-                request.getJsCall().respond(result2);
+                request.getJsCall().sendResult(result2);
 
                 listener.onClose();
             }

@@ -3,11 +3,11 @@ package com.fenreria.sdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.l.d.d_2;
-import d.l.d.f_2;
-import d.l.d.g;
-import d.l.d.q;
-import d.l.d.z.c_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 
@@ -16,9 +16,9 @@ import java.util.Arrays;
  * crosses a Parcel as JSON through toJson and fromJson.
  */
 public class AdObject implements Parcelable {
-    @c_2("assets")
+    @SerializedName("assets")
     private AdAsset[] assets;
-    @c_2("link")
+    @SerializedName("link")
     private AdLink link;
 
     public AdObject() {
@@ -54,19 +54,19 @@ public class AdObject implements Parcelable {
      * that default with the stored byte.
      */
     public static class AdLink implements Parcelable {
-        @c_2("url")
+        @SerializedName("url")
         private String url;
-        @c_2("landingtype")
+        @SerializedName("landingtype")
         private int landingType;
-        @c_2("trusted")
+        @SerializedName("trusted")
         private boolean trusted;
-        @c_2("check_install")
+        @SerializedName("check_install")
         private CheckInstall checkInstall;
-        @c_2("market_url")
+        @SerializedName("market_url")
         private String marketUrl;
-        @c_2("open_type")
+        @SerializedName("open_type")
         private int openType;
-        @c_2("analytic")
+        @SerializedName("analytic")
         private boolean analytic = true;
 
         /**
@@ -132,11 +132,11 @@ public class AdObject implements Parcelable {
          * Parcel order is packageName, timeout, freq in both directions.
          */
         public static class CheckInstall implements Parcelable {
-            @c_2("package_name")
+            @SerializedName("package_name")
             private String packageName;
-            @c_2("timeout")
+            @SerializedName("timeout")
             private int timeout;
-            @c_2("freq")
+            @SerializedName("freq")
             private int freq;
 
             public CheckInstall(Parcel in) {
@@ -201,9 +201,9 @@ public class AdObject implements Parcelable {
      */
     public static AdObject fromJson(String json, String styleId) {
         try {
-            f_2 builder = new g().t(d_2.LOWER_CASE_WITH_UNDERSCORES).d();
+            Gson builder = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
-            AdObject adObject = AdObjectTypeAdapter.buildAdObject(builder, q.f(json), styleId);
+            AdObject adObject = AdObjectTypeAdapter.buildAdObject(builder, JsonParser.parseString(json), styleId);
 
             return adObject;
         } catch (Exception e) {
@@ -222,10 +222,10 @@ public class AdObject implements Parcelable {
             return null;
         }
 
-        f_2 gson = new g().t(d_2.LOWER_CASE_WITH_UNDERSCORES).d();
+        Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
         try {
-            return gson.G(adObject).toString();
+            return gson.toJsonTree(adObject).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

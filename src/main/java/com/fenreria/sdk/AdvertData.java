@@ -3,9 +3,9 @@ package com.fenreria.sdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.l.d.g;
-import d.l.d.o;
-import d.l.d.z.c_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 
@@ -15,43 +15,43 @@ import java.util.Arrays;
  * the same layout, so a field change has to be made in both classes.
  */
 public class AdvertData implements Parcelable {
-    @c_2("impid")
+    @SerializedName("impid")
     public String impId;
-    @c_2("styleid")
+    @SerializedName("styleid")
     public String styleId;
-    @c_2("type")
+    @SerializedName("type")
     public String type;
-    @c_2("order_id")
+    @SerializedName("order_id")
     public String orderId;
-    @c_2("sid")
+    @SerializedName("sid")
     public String sid;
-    @c_2("crid")
+    @SerializedName("crid")
     public String crid;
-    @c_2("click_id")
+    @SerializedName("click_id")
     public String clickId;
-    @c_2("source")
+    @SerializedName("source")
     public String source;
-    @c_2("bill_type")
+    @SerializedName("bill_type")
     public String billType;
-    @c_2("landing_page_version")
+    @SerializedName("landing_page_version")
     public long landingPageVersion;
-    @c_2("extra")
-    public o extra;
-    @c_2("imptrackers")
+    @SerializedName("extra")
+    public JsonObject extra;
+    @SerializedName("imptrackers")
     public AdImpTracker[] impTrackers;
-    @c_2("clicktrackers")
+    @SerializedName("clicktrackers")
     public String[] clickTrackers;
 
-    @c_2("config")
+    @SerializedName("config")
     public AdConfig config;
-    @c_2("app_ext")
+    @SerializedName("app_ext")
     public AppExt appExt;
 
     public EntryStat getEntryStat() {
         return entryStat;
     }
 
-    @c_2("entry_stat")
+    @SerializedName("entry_stat")
     public EntryStat entryStat;
 
     /**
@@ -82,7 +82,7 @@ public class AdvertData implements Parcelable {
         // then left null.
         String extraStr = in.readString();
         if (extraStr != null) {
-            extra = new g().d().G(extraStr).l();
+            extra = JsonParser.parseString(extraStr).getAsJsonObject();
         }
         impTrackers = in.createTypedArray(AdImpTracker.CREATOR);
         clickTrackers = in.createStringArray();
@@ -133,7 +133,7 @@ public class AdvertData implements Parcelable {
         return crid;
     }
 
-    public o getExtra() {
+    public JsonObject getExtra() {
         return extra;
     }
 
@@ -234,13 +234,13 @@ public class AdvertData implements Parcelable {
      * impMinTime, impDupTime, urls.
      */
     public static class AdImpTracker implements Parcelable {
-        @c_2("imp_min_rate")
+        @SerializedName("imp_min_rate")
         private float impMinRate;
-        @c_2("imp_min_time")
+        @SerializedName("imp_min_time")
         private int impMinTime;
-        @c_2("imp_dup_time")
+        @SerializedName("imp_dup_time")
         private int impDupTime;
-        @c_2("urls")
+        @SerializedName("urls")
         private String[] urls;
 
         public AdImpTracker() {
@@ -307,7 +307,7 @@ public class AdvertData implements Parcelable {
      * Only showTime is carried, written and read as a single int.
      */
     public static class AdConfig implements Parcelable {
-        @c_2("show_time")
+        @SerializedName("show_time")
         private int showTime;
 
         public AdConfig() {
@@ -344,14 +344,18 @@ public class AdvertData implements Parcelable {
      * Parcel order is bundleId, appName, icon in both directions.
      */
     public static class AppExt implements Parcelable {
-        @c_2("bundle")
+        @SerializedName("bundle")
         private String bundleId;
-        @c_2("app_name")
+        @SerializedName("app_name")
         private String appName;
-        @c_2("icon")
+        @SerializedName("icon")
         private String icon;
 
         public AppExt() {
+        }
+
+        public String getIcon() {
+            return icon;
         }
 
         public AppExt(Parcel in) {
@@ -389,7 +393,7 @@ public class AdvertData implements Parcelable {
      * The only nested class here with a setter, so entryPlay can change after loading.
      */
     public static class EntryStat implements Parcelable {
-        @c_2("entry_play")
+        @SerializedName("entry_play")
         private String entryPlay;
 
         public String getEntryPlay() {

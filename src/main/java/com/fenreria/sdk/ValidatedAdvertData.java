@@ -3,7 +3,7 @@ package com.fenreria.sdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.l.d.g;
+import com.google.gson.JsonParser;
 
 /**
  * Same data as AdvertData, but isValid also requires an ad object. Its Parcel layout copies the
@@ -28,7 +28,7 @@ public class ValidatedAdvertData extends AdvertData implements Parcelable {
         landingPageVersion = in.readLong();
         String extraStr = in.readString();
         if (extraStr != null) {
-            extra = new g().d().G(extraStr).l();
+            extra = JsonParser.parseString(extraStr).getAsJsonObject();
         }
         impTrackers = in.createTypedArray(AdImpTracker.CREATOR);
         clickTrackers = in.createStringArray();

@@ -14,7 +14,7 @@ public class AdIdHolder implements Identifiable {
     }
 
     @Override
-    public String getAdId() {
+    public String getId() {
         return id;
     }
 }

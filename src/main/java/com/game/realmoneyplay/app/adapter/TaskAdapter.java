@@ -13,7 +13,7 @@ import com.game.realmoneyplay.app.App;
 import com.game.realmoneyplay.app.R;
 import com.dratalix.model.PddEntity;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -43,8 +43,7 @@ public class TaskAdapter extends BaseQuickAdapter<PddEntity, BaseViewHolder> {
         ImageView iconImage = helper.getView(R.id.item_task_icon);
         // Loads with the application context; the launcher icon shows until the icon URL loads or
         // if it fails.
-        ImageLoader.with(App.getAppContext())
-                .request()
+        Glide.with(App.getAppContext())
                 .load(item.getIconUrl())
                 .placeholder(R.mipmap.ic_launcher)
                 .into(iconImage);

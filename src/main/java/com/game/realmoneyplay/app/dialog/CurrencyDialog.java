@@ -17,7 +17,7 @@ import com.lxj.xpopup.core.AttachPopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Popup attached to an anchor view that lists the currencies a pay method supports; picking one
@@ -66,12 +66,12 @@ public class CurrencyDialog extends AttachPopupView {
         recyclerView.setAdapter(currencyAdapter);
         currencyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@d_2 BaseQuickAdapter<?, ?> adapter, @d_2 View view, int position) {
+            public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
                 // With no callback the choice is dropped, but the popup still dismisses.
                 if (callback != null) {
                     callback.onCurrencySelected(currencyAdapter.getData().get(position).getName());
                 }
-                n.dismiss();
+                dismiss();
             }
 
         });
@@ -117,8 +117,8 @@ public class CurrencyDialog extends AttachPopupView {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onCreate() {
+        super.onCreate();
         // Currencies load only after the superclass call returns.
         loadCurrencies();
     }

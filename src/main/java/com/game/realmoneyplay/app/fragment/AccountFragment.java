@@ -16,16 +16,16 @@ import com.game.realmoneyplay.app.R;
 import com.game.realmoneyplay.app.databinding.FragmentAccountBinding;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.dratalix.activity.WalletActivity;
-import com.tasks.callback.ProgressCallback;
+import app.callback.ProgressCallback;
 import app.ads.AnalyticsTracker;
 import app.ads.AppSettings;
 import app.ads.CallbackRegistry;
 import app.ads.GoogleSignInHelper;
 
-import d.d.a.c.k0;
-import d.e.a.b_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Account tab that shows the signed-in Google account and the animated total. It reloads on
@@ -45,12 +45,12 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 binding.accountName.setText(account.getEmail());
                 AppSettings.getInstance().saveEmail(account.getEmail());
 
-                b_2.E(App.getContext()).d(account.getPhotoUrl())
-                        .w0(R.drawable.ic_login)
-                        .k1(binding.accountImage);
+                Glide.with(App.getContext()).load(account.getPhotoUrl())
+                        .placeholder(R.drawable.ic_login)
+                        .into(binding.accountImage);
             } catch (Exception e) {
                 // A failure here is passed to k0.o; whatever was set before it stays on screen.
-                k0.o(e);
+                LogUtils.e(e);
             }
         }
     }
@@ -68,27 +68,27 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onAmountAdded(float totalAmount) {
+    public void onProgress(float totalAmount) {
         updateShareProgress(totalAmount);
     }
 
     @Override
-    public void onProgressFinished() {
-
-    }
-
-    @Override
-    public void onSignIn(String token) {
+    public void onSignInSuccess(String token) {
         loadGoogleAccount();
     }
 
     @Override
-    public void onProgressStarted() {
+    public void onSignOut() {
 
     }
 
     @Override
-    public void onAttach(@d_2 Context context) {
+    public void onSignInFailure() {
+
+    }
+
+    @Override
+    public void onAttach(@NotNull Context context) {
         super.onAttach(context);
         // Views are created after attach and use this field. The cast throws ClassCastException if
         // the host is not an Activity.
@@ -99,7 +99,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         // Clicks on any other view are ignored.
         if (v == binding.accountLogin) {
-            AppSettings.getInstance().login(activity);
+            AppSettings.getInstance().startLogin(activity);
         } else if (v == binding.accountRecord) {
             WalletActivity.start(activity);
         }

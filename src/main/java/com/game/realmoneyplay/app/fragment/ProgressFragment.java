@@ -23,28 +23,28 @@ import com.game.realmoneyplay.app.databinding.FragmentProgressBinding;
 import com.dratalix.activity.WebViewActivity;
 import com.dratalix.model.PddEntity;
 import com.dratalix.ui.GridItemDecoration;
-import com.tasks.callback.ActivityResultListener;
-import com.tasks.callback.AdCallback2;
-import com.tasks.data.TaskRepository;
+import app.callback.ActivityResultListener;
+import app.callback.AdCallback2;
+import app.page.db.PddDatabase;
 import app.page.list.AdapterLoadHelper;
 import app.ads.AdManager;
 import app.ads.AnalyticsTracker;
 import app.ads.AppSettings;
 import app.ads.CallbackRegistry;
-import com.tasks.manager.NetworkUtils;
+import fenreria.sdk.NetworkUtils;
 import app.ads.WebLauncher;
-import com.tasks.model.AdModel;
+import com.dratalix.Enum.AdModel;
 
-import d.d.a.c.h1;
-import d.d.a.c.k0;
-import d.m.b.n;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import k.b.f_2;
-import k.c.a.d_2;
+import org.jdeferred.DeferredRunnable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Task tab that shows tasks and runs an ad or link flow for each task type. It counts clicks and
@@ -60,18 +60,18 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
     private AnalyticsTracker tracker;
 
     private List<PddEntity> tasks;
-    private TaskRepository taskRepository;
+    private PddDatabase taskRepository;
 
     private AdapterLoadHelper<PddEntity> listLoader;
 
     /**
-     * Reward flow: the click is counted on onReward; onClose opens url only if it is non-empty;
+     * Reward flow: the click is counted on onRewarded; onAdClosed opens url only if it is non-empty;
      * failure does nothing.
      */
     private AdCallback2 createRewardCallback(String whatsNumber, PddEntity task, int position, String url) {
         return new AdCallback2() {
             @Override
-            public void onClose() {
+            public void onAdClosed() {
                 if (TextUtils.isEmpty(url)) return;
                 openUrl(whatsNumber, url);
 
@@ -79,23 +79,23 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
             }
 
             @Override
-            public void onReward() {
+            public void onRewarded() {
                 recordClick(task, position);
             }
 
             @Override
-            public void onFail() {
+            public void onAdLoaded() {
             }
         };
     }
 
     /**
-     * Link flow: onClose always counts the click, after opening url if there is one.
+     * Link flow: onAdClosed always counts the click, after opening url if there is one.
      */
     private AdCallback2 createLinkCallback(String whatsNumber, PddEntity task, int position, String url) {
         return new AdCallback2() {
             @Override
-            public void onClose() {
+            public void onAdClosed() {
                 if (!TextUtils.isEmpty(url)) {
                     openUrl(whatsNumber, url);
 
@@ -105,10 +105,10 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
             }
 
             @Override
-            public void onReward() {}
+            public void onRewarded() {}
 
             @Override
-            public void onFail() {}
+            public void onAdLoaded() {}
         };
     }
 
@@ -134,7 +134,7 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
                 // thread.
                 new Handler().postDelayed(() -> recordClick(task, position), 1400);
             } else {
-                n.A(getString(R.string.pdd_network_error));
+                ToastUtils.show(getString(R.string.pdd_network_error));
             }
             // Logged whenever the fallback ad also fails to show, whether or not url was opened.
             tracker.logEvent(AnalyticsTracker.noAdsShowKey, Locale.getDefault().getCountry());
@@ -143,11 +143,11 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
 
     private void openUrl(String whatsAppMobileNumber, String url) {
         // Only the exact value "1" opens the in-app WebView. Null, empty or any other value goes
-        // to WebLauncher.open. The empty check keeps equals off null.
+        // to WebLauncher.openUrl. The empty check keeps equals off null.
         if (!TextUtils.isEmpty(whatsAppMobileNumber) && whatsAppMobileNumber.equals("1")) {
             WebViewActivity.startWithUrl(activity, url);
         } else {
-            WebLauncher.open(url);
+            WebLauncher.openUrl(url);
         }
     }
 
@@ -157,7 +157,7 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
         // the list and refills it with completable tasks.
         tasks = new ArrayList<>();
 
-        List<PddEntity> all = TaskRepository.getInstance(activity).getAll();
+        List<PddEntity> all = PddDatabase.getInstance(activity).getAll();
         for (PddEntity task : all) {
             if (!task.isFinish()) {
                 tasks.add(task);
@@ -180,25 +180,25 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
     }
 
     @Override
-    public void onTaskAdded(PddEntity task) {
+    public void onEntityIgnored(PddEntity task) {
         adapter.addData(task);
         binding.recyclerView.smoothScrollToPosition(adapter.getData().size());
         binding.noNothingLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onTaskCompleted(PddEntity task) {
+    public void onTaskReward(PddEntity task) {
         // Removal waits 150 ms after the completion notice.
         new Handler().postDelayed(() -> removeTask(task), 150);
     }
 
     @Override
-    public void onTaskUpdated(PddEntity task) {
+    public void onEntityUpdated(PddEntity task) {
 
     }
 
     @Override
-    public void onAttach(@d_2 Context context) {
+    public void onAttach(@NotNull Context context) {
         super.onAttach(context);
         activity = (Activity) context;
     }
@@ -234,7 +234,7 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
         }
 
         binding.refreshLayout.setRefreshing(false);
-        k0.o(err);
+        LogUtils.e(err);
     }
 
     private void removeTask(PddEntity task) {
@@ -254,8 +254,8 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
      */
     private void onTaskChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.item_task_btn) {
-            if (!NetworkUtils.isConnected(activity)) {
-                n.A(getString(R.string.pdd_network_error));
+            if (!NetworkUtils.isNetworkConnected(activity)) {
+                ToastUtils.show(getString(R.string.pdd_network_error));
                 return;
             }
 
@@ -286,15 +286,16 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
             if (task.getCanCompleted()) tasks.add(task);
         }
 
-        // onTasksLoaded runs after the 300 ms sleep in the job; failures go to onLoadError.
-        executor.getDisposables().k(new f_2<Object>() {
+        // onTasksLoaded runs after the 300 ms sleep in the job; failures go to onLoadError. The
+        // job's callbacks come on its worker thread, so both are handed to the main thread.
+        executor.getDisposables().when(new DeferredRunnable<Object>() {
             @Override
             public void run() {
                 executor.sleep(300);
             }
         })
-                .n(this::onTasksLoaded)
-                .j(this::onLoadError);
+                .done(result -> activity.runOnUiThread(() -> onTasksLoaded(result)))
+                .fail(err -> activity.runOnUiThread(() -> onLoadError(err)));
     }
 
     private void handleTaskClick(PddEntity task, int position) {
@@ -307,7 +308,7 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
 
         // With a null url the package stays "" and no host rewrite happens. If both app substrings
         // match, zalo wins because it is checked last. String.replace swaps every occurrence of
-        // oldHost.
+        // REPLACE_FROM.
         if (url != null) {
             if (url.contains("api.whatsapp.com")) {
                 appPackageName = "com.whatsapp";
@@ -317,8 +318,8 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
                 appPackageName = "com.zing.zalo";
             }
 
-            if (url.contains(AppSettings.oldHost)) {
-                url = url.replace(AppSettings.oldHost, AppSettings.newHost);
+            if (url.contains(AppSettings.REPLACE_FROM)) {
+                url = url.replace(AppSettings.REPLACE_FROM, AppSettings.REPLACE_TO);
             }
         }
         String whatsNumber = task.getWhatsNumber();
@@ -357,9 +358,9 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
                     }
                     break;
                 default:
-                    if (!h1.g(url)) {
-                        // A click is counted only when WebLauncher.open reports true.
-                        if (WebLauncher.open(url)) {
+                    if (!StringUtils.isEmpty(url)) {
+                        // A click is counted only when WebLauncher.openUrl reports true.
+                        if (WebLauncher.openUrl(url)) {
                             recordClick(task, position);
                         }
                     }
@@ -371,7 +372,7 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
     private void recordClick(PddEntity task, int position) {
         // The count is re-read from the repository so the stored value is incremented. An unknown
         // id does nothing.
-        PddEntity dbSite = taskRepository.findById(task.getId());
+        PddEntity dbSite = taskRepository.getPddEntity(task.getId());
 
         if (dbSite != null) {
             int clickCount = dbSite.getClickCount();
@@ -382,24 +383,24 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
                 adapter.notifyItemChanged(position);
             }
 
-            taskRepository.update(dbSite);
+            taskRepository.savePddEntity(dbSite);
         }
     }
 
     private void completeTask(PddEntity task) {
         // The id must exist in the repository, because the lookup result is used unchecked.
-        PddEntity completeTask = taskRepository.findById(task.getId());
+        PddEntity completeTask = taskRepository.getPddEntity(task.getId());
         completeTask.setCanCompleted(false);
 
         List<ActivityResultListener> listeners = CallbackRegistry.getInstance().getTaskCallbacks();
         if (listeners.size() > 0) {
             for (ActivityResultListener listener : listeners) {
                 // Listeners, this fragment included, are notified before the change is saved.
-                listener.onTaskCompleted(completeTask);
+                listener.onTaskReward(completeTask);
             }
         }
 
-        taskRepository.update(completeTask);
+        taskRepository.savePddEntity(completeTask);
     }
 
     @Override
@@ -408,7 +409,7 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
 
         // These fields must be set before initTaskList and loadTasks use them. initTaskList
         // creates tasks, adapter and listLoader, so it must come before loadTasks.
-        taskRepository = TaskRepository.getInstance(activity);
+        taskRepository = PddDatabase.getInstance(activity);
         tracker = AnalyticsTracker.getInstance(activity);
 
         executor = AppHelper.getInstance();

@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface CategoryCallback {
+    void onCategoryChecked(int position, long childId);
+}

@@ -1,0 +1,10 @@
+// Stands in for AppLovin MAX's MaxRewardedAdListener (com.applovin.mediation): the rewarded-ad events.
+package com.applovin.mediation;
+
+public interface MaxRewardedAdListener extends MaxAdListener {
+    void onRewardedVideoStarted(MaxAd ad);
+
+    void onRewardedVideoCompleted(MaxAd ad);
+
+    void onUserRewarded(MaxAd ad, MaxReward reward);
+}
