@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -100,7 +101,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void onUrlReceived(String url, AdModel.AdDataType type) {
         if (type == AdModel.AdDataType.DataType601 || type == AdModel.AdDataType.DataType602) {
             InteractiveAdView adView = new InteractiveAdView(this);
-            ((ViewGroup) binding.getRoot()).addView(adView);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.bottomToTop = R.id.main_nav_view;
+            ((ViewGroup) binding.getRoot()).addView(adView, params);
             AdManager.getInstance(this).bindInteractiveAd(url, adView);
             return;
         }
