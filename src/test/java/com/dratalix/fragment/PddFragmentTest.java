@@ -93,7 +93,7 @@ public class PddFragmentTest {
         assertEquals(2, tabs.getAdapter().getItemCount());
         int firstPage = adapter().getData().size();
         adapter().getLoadMoreModule().loadMoreToLoading();
-        waitFor(() -> adapter().getData().size() == firstPage + 2);
+        waitFor(() -> adapter().getData().size() == firstPage + 4);
         assertEquals("Watch another video", adapter().getData().get(firstPage + 1).getTitle());
         assertTrue(server.requests().contains("POST /www.api-server.example/app/Lucky401/queryParnetList"));
     }
