@@ -22,7 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A request for /HOST/PATH is answered from data/HOST/PATH.json or data/HOST/PATH; with a pageNum or
- * page parameter, data/HOST/PATH.pageN.json comes first. "{base}" in a served file becomes this
+ * page parameter, data/HOST/PATH.pageN.json comes first, and with a parentId parameter
+ * data/HOST/PATH.parentN.json before that. "{base}" in a served file becomes this
  * server's base URL. No file: 404.
  */
 public final class StubServer {
@@ -63,6 +64,11 @@ public final class StubServer {
         forced.put(path, new String[]{String.valueOf(code), body});
     }
 
+    /** Answers the path from the data files again. */
+    public void restore(String path) {
+        forced.remove(path);
+    }
+
     public void stop() {
         server.stop(0);
         System.clearProperty(BackendRedirect.PROPERTY);
@@ -79,12 +85,18 @@ public final class StubServer {
             send(exchange, Integer.parseInt(answer[0]), answer[1].getBytes(StandardCharsets.UTF_8), path);
             return;
         }
+        String form = new String(body, StandardCharsets.UTF_8);
         String page = param(query, "pageNum", "page");
         if (page == null) {
-            page = param(new String(body, StandardCharsets.UTF_8), "pageNum", "page");
+            page = param(form, "pageNum", "page");
+        }
+        String parent = param(query, "parentId");
+        if (parent == null) {
+            parent = param(form, "parentId");
         }
         File file = null;
-        for (String name : new String[]{page == null ? null : path + ".page" + page + ".json", path + ".json", path}) {
+        for (String name : new String[]{parent == null ? null : path + ".parent" + parent + ".json",
+                page == null ? null : path + ".page" + page + ".json", path + ".json", path}) {
             if (name != null && new File(DATA, name).isFile()) {
                 file = new File(DATA, name);
                 break;

@@ -43,7 +43,7 @@ public class ConfigManager {
         }
 
         /**
-         * Starts the load; cancel clears it from the view.
+         * Starts the load; cancel clears it from the view, also once the activity is destroyed.
          */
         public Cancelable into(ImageView view) {
             com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(context).load(url);
@@ -64,7 +64,7 @@ public class ConfigManager {
                 });
             }
             final Target<Drawable> target = request.into(view);
-            return () -> Glide.with(context).clear(target);
+            return () -> Glide.with(context.getApplicationContext()).clear(target);
         }
     }
 }

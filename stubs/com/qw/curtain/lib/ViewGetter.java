@@ -9,9 +9,9 @@ public class ViewGetter {
     private ViewGetter() {
     }
 
-    /** The row view at the adapter position, or null when it is not laid out. */
+    /** The list's laid-out child at this index, or null when there is none. */
     public static View getFromRecyclerView(RecyclerView recyclerView, int position) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        return layoutManager == null ? null : layoutManager.findViewByPosition(position);
+        return layoutManager == null ? null : layoutManager.getChildAt(position);
     }
 }

@@ -190,6 +190,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
         }
 
         refreshHelper.setData(entities, pageSaved, true);
+        updateEmptyState(entities == null || entities.isEmpty());
     }
 
     @Override
@@ -508,8 +509,9 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                         pageItems.add(entity);
                     }
                 }
+                // The empty view follows the tab on screen only.
                 if (pageItems.isEmpty()) {
-                    updateEmptyState(true);
+                    if (childId == currentChildId) updateEmptyState(true);
                     return;
                 }
 
@@ -523,7 +525,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                 } else {
                     storePage(childId, pageItems, currentPage, isFirstPage, hasNextPage);
                 }
-                updateEmptyState(false);
+                if (childId == currentChildId) updateEmptyState(false);
 
                 // Only the first category's page-1 load selects its tab, once that data exists.
                 if (isFirst) {

@@ -90,12 +90,50 @@ public class PddFragmentTest {
         // Two tabs from the parent list; page 1 of the first, then page 2 on load more.
         waitFor(() -> adapter().getData().size() > 0);
         RecyclerView tabs = activity.findViewById(R.id.category_list);
-        assertEquals(2, tabs.getAdapter().getItemCount());
+        assertEquals(3, tabs.getAdapter().getItemCount());
         int firstPage = adapter().getData().size();
         adapter().getLoadMoreModule().loadMoreToLoading();
         waitFor(() -> adapter().getData().size() == firstPage + 4);
         assertEquals("Watch another video", adapter().getData().get(firstPage + 1).getTitle());
         assertTrue(server.requests().contains("POST /www.api-server.example/app/Lucky401/queryParnetList"));
+    }
+
+    @Test
+    public void firstStartGuidesShowMoneyThenDailyThenTask() {
+        host();
+        clickInDialog(R.id.money_tip_ok);
+        waitFor(() -> adapter().getData().size() >= 5);
+        // The money animation ends after 2 s and the guides answer 2 s later.
+        idleFor(4500);
+        int[] steps = {R.id.guide_money_know, R.id.guide_daily_know, R.id.guide_task_know};
+        for (int know : steps) {
+            View button = activity.getWindow().getDecorView().findViewById(know);
+            assertNotNull("no guide shows " + activity.getResources().getResourceEntryName(know), button);
+            button.performClick();
+            idleFor(1000);
+        }
+        for (int know : steps) {
+            assertNull(activity.getWindow().getDecorView().findViewById(know));
+        }
+    }
+
+    @Test
+    public void emptyViewFollowsTheTabOnScreen() {
+        String parentList = "/www.api-server.example/app/Lucky401/queryParnetList";
+        storeRound(80f, 24 * HOUR);
+        server.respond(parentList, 500, "");
+        host();
+        waitFor(() -> emptyView() != null);
+
+        server.restore(parentList);
+        emptyView().performClick();
+        waitFor(() -> adapter().getData().size() > 0 && emptyView() == null);
+        RecyclerView tabs = activity.findViewById(R.id.category_list);
+        tabs.getChildAt(2).performClick();
+        waitFor(() -> adapter().getData().isEmpty() && emptyView() != null);
+        tabs.getChildAt(0).performClick();
+        waitFor(() -> adapter().getData().size() > 0);
+        assertNull(emptyView());
     }
 
     @Test
@@ -299,6 +337,12 @@ public class PddFragmentTest {
                     public void onSignInFailure() {
                     }
                 });
+    }
+
+    /** The refresh button of the empty view under the list's rows, if any. */
+    private View emptyView() {
+        PddAdapter adapter = adapter();
+        return adapter.hasFooterLayout() ? adapter.getFooterLayout().findViewById(R.id.empty_refresh) : null;
     }
 
     private PddAdapter adapter() {

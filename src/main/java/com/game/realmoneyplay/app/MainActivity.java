@@ -21,7 +21,9 @@ import com.game.realmoneyplay.app.fragment.ExchangeFragment;
 import com.game.realmoneyplay.app.fragment.ProgressFragment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.ads.AdManager;
 import app.ads.CallbackRegistry;
@@ -36,6 +38,8 @@ import app.config.AppConfig;
 public class MainActivity extends FragmentActivity implements View.OnClickListener, ItemCallback {
     private ActivityMainBinding binding;
     private String boxPlacement;
+    private final Map<String, InteractiveAdView> interactiveViews = new HashMap<>();
+    private InteractiveAdView lastInteractiveView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,11 +104,23 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     public void onUrlReceived(String url, AdModel.AdDataType type) {
         if (type == AdModel.AdDataType.DataType601 || type == AdModel.AdDataType.DataType602) {
+            // A refreshed task list hands the same placements on again; each gets one icon.
+            if (interactiveViews.containsKey(url)) {
+                return;
+            }
             InteractiveAdView adView = new InteractiveAdView(this);
+            adView.setId(View.generateViewId());
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            // Icons line up from the left, each after the one placed before it.
+            if (lastInteractiveView == null) {
+                params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            } else {
+                params.startToEnd = lastInteractiveView.getId();
+            }
             params.bottomToTop = R.id.main_nav_view;
+            interactiveViews.put(url, adView);
+            lastInteractiveView = adView;
             ((ViewGroup) binding.getRoot()).addView(adView, params);
             AdManager.getInstance(this).bindInteractiveAd(url, adView);
             return;

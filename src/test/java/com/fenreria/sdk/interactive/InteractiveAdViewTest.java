@@ -17,7 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import ad.core.SdkTestSupport;
 import localserver.StubServer;
@@ -56,5 +60,22 @@ public class InteractiveAdViewTest {
 
         view.getCloseView().performClick();
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    @Test
+    public void closingTheActivityWhileTheIconLoadsReleasesIt() throws Exception {
+        // A host that takes the icon request and never answers keeps the load running.
+        try (ServerSocket silentHost = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            server.respond("/apia.fenreria.global/advert/interactive", 200, "{\"code\": 0, \"data\": {\"icon_url\": \"http://"
+                    + silentHost.getInetAddress().getHostAddress() + ":" + silentHost.getLocalPort() + "/icon.png\"}}");
+            ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+            InteractiveAdView view = new InteractiveAdView(controller.get());
+            controller.get().setContentView(view);
+            view.loadAd("7");
+            SdkTestSupport.waitFor(() -> server.requests().contains("POST /apia.fenreria.global/advert/interactive"));
+            SdkTestSupport.settle();
+            controller.pause().stop().destroy();
+            assertEquals(null, view.getIconView().getDrawable());
+        }
     }
 }

@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratalix.model.MoneyEntity;
+import com.dratalix.fragment.PddFragment;
 import com.dratalix.model.PddEntity;
+import com.fenreria.sdk.core.activity.WebViewActivity;
+import com.fenreria.sdk.interactive.InteractiveAdView;
+import com.game.realmoneyplay.app.fragment.ProgressFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,16 +28,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.ads.CallbackRegistry;
 import app.page.db.PddDatabase;
 import localserver.StubServer;
 
-/** The task and exchange tabs of the main screen, with a round running on the home tab. */
+/** The task and exchange tabs and the interactive icons of the main screen, with a round running on the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private StubServer server;
@@ -60,7 +68,7 @@ public class MainTabsTest {
     }
 
     @Test
-    public void taskTabListsStartedTaskAndClaimsItWhenFinished() throws Exception {
+    public void taskTabListsStartedTaskUnderOneFooterAndClaimsItWhenFinished() throws Exception {
         PddEntity task = new PddEntity();
         task.setId(7);
         task.setTitle("Visit the offer");
@@ -78,6 +86,13 @@ public class MainTabsTest {
         }
         assertEquals("Visit the offer", rowText(list, R.id.item_task_title));
         assertEquals("In progress", rowText(list, R.id.item_task_tasking));
+        // Two pulls keep one "No more tasks" line under the list.
+        BaseQuickAdapter<?, ?> tasks = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        ProgressFragment tab = (ProgressFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        tab.onRefresh(1);
+        tab.onRefresh(1);
+        settle(500);
+        assertEquals(1, tasks.getFooterLayout().getChildCount());
 
         // Running the task opens its link and counts the click, which finishes it.
         list.getChildAt(0).findViewById(R.id.item_task_btn).performClick();
@@ -91,8 +106,57 @@ public class MainTabsTest {
         settle(200);
         assertTrue(database.getMoneyEntity(-1L).getNowNum() > 80f);
         assertFalse(database.getPddEntity(7).getCanCompleted());
-        assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals(0, tasks.getData().size());
+        assertFalse(tasks.hasFooterLayout());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.task_no_nothing).getVisibility());
+    }
+
+    @Test
+    public void interactiveIconsShowOnceAboveTheBarAndOpenTheirAds() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        for (int i = 0; i < 100 && impressions() < 2; i++) {
+            settle(50);
+        }
+        assertEquals(2, impressions());
+        List<InteractiveAdView> icons = interactiveViews();
+        assertEquals(2, icons.size());
+        int barTop = activity.findViewById(R.id.main_nav_view).getTop();
+        for (InteractiveAdView icon : icons) {
+            assertTrue(icon.getIconView().getWidth() > 0);
+            assertTrue(icon.getBottom() <= barTop);
+            assertEquals(View.VISIBLE, icon.getCloseView().getVisibility());
+        }
+        assertTrue(icons.get(0).getRight() <= icons.get(1).getLeft() || icons.get(1).getRight() <= icons.get(0).getLeft());
+
+        icons.get(0).getIconView().performClick();
+        for (int i = 0; i < 100 && !server.requests().contains("GET /trk.fenreria.example/click?ad=ia1"); i++) {
+            settle(50);
+        }
+        assertTrue(server.requests().contains("GET /trk.fenreria.example/click?ad=ia1"));
+        assertEquals(WebViewActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // A refreshed task list does not stack the icons; closing the screen releases them.
+        ((PddFragment) activity.getSupportFragmentManager().getFragments().get(0)).refresh();
+        settle(1000);
+        assertEquals(2, interactiveViews().size());
+        controller.pause().stop().destroy();
+    }
+
+    private long impressions() {
+        return server.requests().stream().filter("GET /trk.fenreria.example/show?ad=ia1"::equals).count();
+    }
+
+    private List<InteractiveAdView> interactiveViews() {
+        ViewGroup root = (ViewGroup) activity.findViewById(R.id.main_nav_view).getParent();
+        List<InteractiveAdView> views = new ArrayList<>();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof InteractiveAdView) {
+                views.add((InteractiveAdView) root.getChildAt(i));
+            }
+        }
+        return views;
     }
 
     @Test

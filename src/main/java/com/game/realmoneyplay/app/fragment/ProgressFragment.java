@@ -213,8 +213,11 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
             binding.noNothingLayout.setVisibility(View.VISIBLE);
             listLoader.adapter.removeAllFooterView();
         } else {
-            listLoader.adapter.addFooterView(LayoutInflater.from(activity).
-                    inflate(R.layout.view_footer_view, null));
+            // One footer line while the list has tasks.
+            if (!listLoader.adapter.hasFooterLayout()) {
+                listLoader.adapter.addFooterView(LayoutInflater.from(activity).
+                        inflate(R.layout.view_footer_view, null));
+            }
             binding.noNothingLayout.setVisibility(View.GONE);
         }
 
@@ -243,6 +246,7 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
         // The empty view follows the adapter's data after removal.
         if (adapter.getData().isEmpty()) {
             binding.noNothingLayout.setVisibility(View.VISIBLE);
+            listLoader.adapter.removeAllFooterView();
         } else {
             binding.noNothingLayout.setVisibility(View.GONE);
         }
