@@ -8,8 +8,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import ad.core.HostResolver;
 import localserver.BackendRedirect;
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -37,8 +39,15 @@ public class HttpClient {
         return client;
     }
 
+    /**
+     * A custom host set for the URL's host takes its place; path and query stay.
+     */
     static Request.Builder newRequest(String url, Map<String, String> headers) {
         Request.Builder builder = new Request.Builder().url(url);
+        String customHost = HostResolver.getCustomHostFor(url);
+        if (customHost != null) {
+            builder.url(HttpUrl.get(url).newBuilder().host(customHost).build());
+        }
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 builder.header(entry.getKey(), entry.getValue());

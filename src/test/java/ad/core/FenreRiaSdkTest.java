@@ -13,11 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import ad.interactive.AdWrapper;
 import fenreria.sdk.PrefsHelper;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -38,6 +41,7 @@ public class FenreRiaSdkTest {
     public void tearDown() {
         server.stop();
         RxJavaPlugins.reset();
+        FenreRiaSdk.setCustomHosts(null);
     }
 
     private long initRequests() {
@@ -55,6 +59,19 @@ public class FenreRiaSdkTest {
         assertEquals(1, initRequests());
         assertEquals("fr-u-10001", PrefsHelper.getString(app, "uid", null));
         assertEquals("0.12.0", FenreRiaSdk.getVersion());
+        assertTrue(ShadowLog.getLogsForTag("FenreRia-FenreRia").stream().anyMatch(l -> l.msg.equals("Please setCustomUserId.")));
+    }
+
+    @Test
+    public void customHostTakesTheAdRequestsWhenValid() throws Exception {
+        SdkTestSupport.initSdk();
+        FenreRiaSdk.setCustomHosts(Collections.singletonMap("apia.fenreria.global", "ads.custom.example"));
+        new AdWrapper("3").load();
+        SdkTestSupport.waitFor(() -> server.requests().contains("POST /ads.custom.example/advert/landing_page"));
+
+        FenreRiaSdk.setCustomHosts(Collections.singletonMap("apia.fenreria.global", ".custom.example"));
+        new AdWrapper("3").load();
+        SdkTestSupport.waitFor(() -> server.requests().contains("POST /apia.fenreria.global/advert/landing_page"));
     }
 
     @Test

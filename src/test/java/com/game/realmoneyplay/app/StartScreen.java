@@ -75,8 +75,10 @@ public class StartScreen {
         if (top != null) {
             printTexts(top);
         }
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FenreRia")) {
-            System.out.println("log: " + item.msg);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.tag.startsWith("FenreRia")) {
+                System.out.println("log: " + item.msg);
+            }
         }
     }
 
