@@ -85,15 +85,10 @@ public final class StubServer {
             send(exchange, Integer.parseInt(answer[0]), answer[1].getBytes(StandardCharsets.UTF_8), path);
             return;
         }
-        String form = new String(body, StandardCharsets.UTF_8);
-        String page = param(query, "pageNum", "page");
-        if (page == null) {
-            page = param(form, "pageNum", "page");
-        }
-        String parent = param(query, "parentId");
-        if (parent == null) {
-            parent = param(form, "parentId");
-        }
+        // Query parameters first, then those of a form body.
+        String params = (query == null ? "" : query + "&") + new String(body, StandardCharsets.UTF_8);
+        String page = param(params, "pageNum", "page");
+        String parent = param(params, "parentId");
         File file = null;
         for (String name : new String[]{parent == null ? null : path + ".parent" + parent + ".json",
                 page == null ? null : path + ".page" + page + ".json", path + ".json", path}) {

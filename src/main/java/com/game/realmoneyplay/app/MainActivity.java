@@ -21,9 +21,9 @@ import com.game.realmoneyplay.app.fragment.ExchangeFragment;
 import com.game.realmoneyplay.app.fragment.ProgressFragment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 
 import app.ads.AdManager;
 import app.ads.CallbackRegistry;
@@ -38,7 +38,7 @@ import app.config.AppConfig;
 public class MainActivity extends FragmentActivity implements View.OnClickListener, ItemCallback {
     private ActivityMainBinding binding;
     private String boxPlacement;
-    private final Map<String, InteractiveAdView> interactiveViews = new HashMap<>();
+    private final Set<String> interactivePlacements = new HashSet<>();
     private InteractiveAdView lastInteractiveView;
 
     @Override
@@ -105,7 +105,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void onUrlReceived(String url, AdModel.AdDataType type) {
         if (type == AdModel.AdDataType.DataType601 || type == AdModel.AdDataType.DataType602) {
             // A refreshed task list hands the same placements on again; each gets one icon.
-            if (interactiveViews.containsKey(url)) {
+            if (!interactivePlacements.add(url)) {
                 return;
             }
             InteractiveAdView adView = new InteractiveAdView(this);
@@ -119,7 +119,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 params.startToEnd = lastInteractiveView.getId();
             }
             params.bottomToTop = R.id.main_nav_view;
-            interactiveViews.put(url, adView);
             lastInteractiveView = adView;
             ((ViewGroup) binding.getRoot()).addView(adView, params);
             AdManager.getInstance(this).bindInteractiveAd(url, adView);

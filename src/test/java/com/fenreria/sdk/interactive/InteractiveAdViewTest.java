@@ -1,6 +1,7 @@
 package com.fenreria.sdk.interactive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,7 +76,7 @@ public class InteractiveAdViewTest {
             SdkTestSupport.waitFor(() -> server.requests().contains("POST /apia.fenreria.global/advert/interactive"));
             SdkTestSupport.settle();
             controller.pause().stop().destroy();
-            assertEquals(null, view.getIconView().getDrawable());
+            assertNull(view.getIconView().getDrawable());
         }
     }
 }

@@ -36,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.core.SdkTestSupport;
 import app.ads.CallbackRegistry;
 import app.page.db.PddDatabase;
 import localserver.StubServer;
@@ -81,9 +82,7 @@ public class MainTabsTest {
         open(R.id.main_task);
         RecyclerView list = activity.findViewById(R.id.task_recycler_view);
         // The list fills on the main thread after the loader's 300 ms job.
-        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
-            settle(50);
-        }
+        SdkTestSupport.waitFor(() -> list.getChildCount() > 0);
         assertEquals("Visit the offer", rowText(list, R.id.item_task_title));
         assertEquals("In progress", rowText(list, R.id.item_task_tasking));
         // Two pulls keep one "No more tasks" line under the list.
@@ -115,9 +114,7 @@ public class MainTabsTest {
     public void interactiveIconsShowOnceAboveTheBarAndOpenTheirAds() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        for (int i = 0; i < 100 && impressions() < 2; i++) {
-            settle(50);
-        }
+        SdkTestSupport.waitFor(() -> impressions() >= 2);
         assertEquals(2, impressions());
         List<InteractiveAdView> icons = interactiveViews();
         assertEquals(2, icons.size());
@@ -130,9 +127,7 @@ public class MainTabsTest {
         assertTrue(icons.get(0).getRight() <= icons.get(1).getLeft() || icons.get(1).getRight() <= icons.get(0).getLeft());
 
         icons.get(0).getIconView().performClick();
-        for (int i = 0; i < 100 && !server.requests().contains("GET /trk.fenreria.example/click?ad=ia1"); i++) {
-            settle(50);
-        }
+        SdkTestSupport.waitFor(() -> server.requests().contains("GET /trk.fenreria.example/click?ad=ia1"));
         assertTrue(server.requests().contains("GET /trk.fenreria.example/click?ad=ia1"));
         assertEquals(WebViewActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
