@@ -91,6 +91,10 @@ public class CallbackRegistry {
         return this.cancelCallbacks;
     }
     
+    public List<ProgressCallback> getProgressCallbacks() {
+        return this.progressCallbacks;
+    }
+    
     public List<ItemCallback> getItemCallbacks() {
         return this.itemCallbacks;
     }
