@@ -18,6 +18,7 @@ import fenreria.sdk.NetworkUtils;
 import fenreria.sdk.StatsReporter;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -159,7 +160,8 @@ public class AdConfigLoader {
         int timeout = (int) Math.pow(retryCount, 2) * 10;
         int delayInSeconds = timeout;
         if (delayInSeconds > 0) {
-            retryTimer = Observable.timer(delayInSeconds, TimeUnit.SECONDS).subscribe(
+            // The retry runs on the main thread, as the other triggers and the answers do.
+            retryTimer = Observable.timer(delayInSeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     aLong -> {
                         // Cleared before loadConfig so the guards in scheduleRetry and
                         // scheduleDelayedCheck no longer see a pending retry.

@@ -54,10 +54,16 @@ public class InteractiveFloatIconAd implements InteractiveAdLoader {
         // asset 0.
         currentIndex = index < 0 || index >= adBean.getAssets().length ? 0 : index;
         String img = adBean.getAssets()[currentIndex].getImg();
-        // An asset with no image is skipped in favour of the next one.
+        // An asset with no image is skipped in favour of the next one; with no image in any asset,
+        // rotation stops.
         if (TextUtils.isEmpty(img)) {
             Log.e("FenreRia-Interactive", "Data problem");
-            showIcon(currentIndex + 1);
+            for (RandomInteractiveAdBean.FloatIconAsset asset : adBean.getAssets()) {
+                if (!TextUtils.isEmpty(asset.getImg())) {
+                    showIcon(currentIndex + 1);
+                    break;
+                }
+            }
             return;
         }
 
@@ -288,5 +294,6 @@ public class InteractiveFloatIconAd implements InteractiveAdLoader {
         this.adView.getIconView().setImageDrawable(null);
         this.adBean = null;
         this.currentIndex = 0;
+        this.clickIndex = -1;
     }
 }

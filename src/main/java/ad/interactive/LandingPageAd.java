@@ -109,6 +109,7 @@ public class LandingPageAd implements Ad, Identifiable {
     private void cancelFetch() {
         if (fetchTask != null) {
             fetchTask.cancel();
+            fetchTask = null;
         }
     }
 
@@ -136,6 +137,7 @@ public class LandingPageAd implements Ad, Identifiable {
 
             @Override
             public void onSuccess(LandingPageData data) {
+                fetchTask = null;
                 if (data == null || !URLUtil.isNetworkUrl(data.getUrl())) {
                     Logger.logError("LandingPageAd", "Data format error");
                     AdError adError = new AdError(AdError.CODE_NOT_FILL, "Data format is not standardized");
@@ -144,7 +146,6 @@ public class LandingPageAd implements Ad, Identifiable {
                     adData = data;
                     LandingPageAd.this.onLoaded();
                 }
-                fetchTask = null;
             }
         });
     }

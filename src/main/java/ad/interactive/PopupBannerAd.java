@@ -43,6 +43,7 @@ public class PopupBannerAd implements AdLoader {
     private void cancelRequest() {
         if (request != null) {
             request.cancel();
+            request = null;
         }
     }
 
@@ -75,6 +76,7 @@ public class PopupBannerAd implements AdLoader {
 
             @Override
             public void onSuccess(AdData adData) {
+                request = null;
                 // A null result, or a URL that is neither http nor https, is reported as 5003 and
                 // leaves adData null.
                 if (adData == null || (!URLUtil.isHttpUrl(adData.getUrl()) && !URLUtil.isHttpsUrl(adData.getUrl()))) {
@@ -85,7 +87,6 @@ public class PopupBannerAd implements AdLoader {
                     PopupBannerAd.this.adData = adData;
                     onLoadSuccess();
                 }
-                request = null;
             }
         });
     }

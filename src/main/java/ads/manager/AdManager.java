@@ -172,7 +172,7 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
 
     /*======================================   banner  ==============*/
     public void loadBanner(String bannerAdUnitId, final FrameLayout adview) {
-        // A fresh banner view on every call; the previous one in the container is discarded, not
+        // A fresh banner view on every call; the previous one in the container is destroyed, not
         // reused.
         final MaxAdView adView = new MaxAdView(bannerAdUnitId, activity);
         adView.setListener(new MaxAdViewAdListener() {
@@ -222,18 +222,26 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
 
         adView.loadAd();
         // Clearing the container first keeps repeated calls from stacking banners.
+        for (int i = 0; i < adview.getChildCount(); i++) {
+            if (adview.getChildAt(i) instanceof MaxAdView) {
+                ((MaxAdView) adview.getChildAt(i)).destroy();
+            }
+        }
         adview.removeAllViews();
         adview.addView(adView);
 
     }
 
     private void loadInterstitial(String maxKey) {
-        // Replaces any earlier instance for this key in interstitialAds, whether or not it was
-        // ready.
+        // Replaces and destroys any earlier instance for this key in interstitialAds, whether or
+        // not it was ready.
         MaxInterstitialAd ad = new MaxInterstitialAd(maxKey, activity);
         ad.setListener(this);
         ad.loadAd();
-        interstitialAds.put(maxKey, ad);
+        MaxInterstitialAd previous = interstitialAds.put(maxKey, ad);
+        if (previous != null) {
+            previous.destroy();
+        }
     }
 
     public boolean isInterstitialReady(String key) {
@@ -784,7 +792,7 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
 
                 @Override
                 public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                    if (callback != null) {
+                    if (rewardVerify && callback != null) {
                         callback.onRewarded();
                     }
                 }

@@ -110,4 +110,33 @@ public class LandingPageAdTest {
         assertEquals(AdError.CODE_TIMEOUT, error.getCode());
         assertFalse(ad.isLoaded());
     }
+
+    @Test
+    public void loadFetchesAgainAfterATimeoutAndFromTheListener() throws Exception {
+        SdkTestSupport.initSdk();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        int[] loads = {0};
+        Ad ad = new AdWrapper("3");
+        ad.setListener(new AdListener() {
+            @Override
+            public void onLoaded(Identifiable loaded) {
+                // show() loads the next ad.
+                if (++loads[0] == 1) {
+                    ad.show();
+                }
+            }
+
+            @Override
+            public void onError(Identifiable failed, AdInfo errorInfo) {
+                error = errorInfo;
+            }
+        });
+        ad.load();
+        clock.advanceTimeBy(120, TimeUnit.SECONDS);
+        assertEquals(AdError.CODE_TIMEOUT, error.getCode());
+
+        ad.load();
+        SdkTestSupport.waitFor(() -> loads[0] == 2);
+    }
 }

@@ -16,9 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.TimeUnit;
+
 import ad.core.AdInfo;
 import ad.core.Identifiable;
 import ad.core.SdkTestSupport;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import localserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,7 @@ public class PopupBannerAdTest {
     @After
     public void tearDown() {
         server.stop();
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -60,5 +65,33 @@ public class PopupBannerAdTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PopupBannerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(server.base() + "/lp.fenreria.example/offer.html", started.getStringExtra("url"));
+    }
+
+    @Test
+    public void loadFetchesAgainAfterATimeoutAndFromTheListener() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        int[] loads = {0};
+        AdInfo[] error = {null};
+        AdLoader banner = new AdLoaderWrapper("5");
+        banner.setListener(new AdLoaderListener() {
+            @Override
+            public void onLoaded(Identifiable ad) {
+                if (++loads[0] == 1) {
+                    banner.load();
+                }
+            }
+
+            @Override
+            public void onError(Identifiable ad, AdInfo errorInfo) {
+                error[0] = errorInfo;
+            }
+        });
+        banner.load();
+        clock.advanceTimeBy(120, TimeUnit.SECONDS);
+        assertEquals(AdError.CODE_TIMEOUT, error[0].getCode());
+
+        banner.load();
+        SdkTestSupport.waitFor(() -> loads[0] == 2);
     }
 }

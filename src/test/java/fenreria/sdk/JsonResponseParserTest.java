@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Parcel;
 
+import com.fenreria.sdk.AdObjectTypeAdapter;
 import com.fenreria.sdk.AdvertData;
 import com.fenreria.sdk.FlowImageBAdObject;
 import com.fenreria.sdk.ValidatedAdvertData;
@@ -45,6 +46,15 @@ public class JsonResponseParserTest {
         ValidatedAdvertData copy = ValidatedAdvertData.CREATOR.createFromParcel(parcel);
         assertEquals("home", copy.getExtra().get("slot").getAsString());
         assertEquals("Play now", ((FlowImageBAdObject) copy.getAdObject()).getTitle().getText());
+    }
+
+    @Test
+    public void advertWithoutNativeObjectSurvivesTheAdaptersRoundTrip() {
+        AdObjectTypeAdapter adapter = new AdObjectTypeAdapter();
+        AdvertData ad = JsonResponseParser.gson.fromJson("{\"type\": \"ssp\", \"styleid\": \"flow_image_b\"}", AdvertData.class);
+        AdvertData copy = adapter.deserialize(adapter.serialize(ad, AdvertData.class, null), AdvertData.class, null);
+        assertEquals("flow_image_b", copy.getStyleId());
+        assertNull(copy.getAdObject());
     }
 
     @Test

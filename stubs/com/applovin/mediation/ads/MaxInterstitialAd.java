@@ -31,6 +31,11 @@ public class MaxInterstitialAd {
         });
     }
 
+    public void destroy() {
+        listener = null;
+        ready = false;
+    }
+
     public boolean isReady() {
         return ready;
     }

@@ -29,10 +29,10 @@ public class AdObjectTypeAdapter implements JsonSerializer<AdvertData>, JsonDese
     }
 
     /**
-     * Returns null when the element is absent or the style id has no registered class.
+     * Returns null when the element is absent or JSON null, or the style id has no registered class.
      */
     public static AdObject buildAdObject(Gson gson, JsonElement jsonElement, String styleId) {
-        if (jsonElement == null) {
+        if (jsonElement == null || jsonElement.isJsonNull()) {
             return null;
         }
 

@@ -64,6 +64,20 @@ public class InteractiveAdViewTest {
     }
 
     @Test
+    public void floatIconsWithoutImagesShowNothing() {
+        server.respond("/apia.fenreria.global/advert/float_icon", 200,
+                "{\"code\": 0, \"data\": {\"interval\": 10, \"assets\": [{\"img\": \"\"}, {\"img\": \"\"}]}}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InteractiveAdView view = new InteractiveAdView(activity);
+        activity.setContentView(view);
+        view.setRandomIconMode(true);
+        view.loadAd("7");
+        SdkTestSupport.waitFor(() -> server.requests().contains("POST /apia.fenreria.global/advert/float_icon"));
+        SdkTestSupport.settle();
+        assertNull(view.getIconView().getDrawable());
+    }
+
+    @Test
     public void closingTheActivityWhileTheIconLoadsReleasesIt() throws Exception {
         // A host that takes the icon request and never answers keeps the load running.
         try (ServerSocket silentHost = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {

@@ -1,0 +1,60 @@
+package ads.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.callback.AdCallback;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdManagerTest {
+
+    @Test
+    public void failedRewardVerificationPaysNoReward() throws Exception {
+        AdManager manager = AdManager.getInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        manager.loadRewardVideo("tt-r", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> events = new ArrayList<>();
+        assertTrue(manager.showRewardVideo("tt-r", new AdCallback() {
+            @Override
+            public void onHidden() {
+                events.add("hidden");
+            }
+
+            @Override
+            public void onLoaded() {
+            }
+
+            @Override
+            public void onRewarded() {
+                events.add("rewarded");
+            }
+        }));
+
+        // The network reports that the reward could not be verified.
+        Field field = TTRewardVideoAd.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        TTRewardVideoAd.RewardAdInteractionListener listener =
+                (TTRewardVideoAd.RewardAdInteractionListener) field.get(manager.rewardVideoAds.get("tt-r"));
+        listener.onRewardVerify(false, 0, "", 40001, "reward not verified");
+        listener.onAdClose();
+        assertEquals(List.of("hidden"), events);
+    }
+}
