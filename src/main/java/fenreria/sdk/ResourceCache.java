@@ -7,12 +7,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.net.HttpURLConnection;
 import java.util.Arrays;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.LinkedBlockingDeque;
 
 public class ResourceCache {
 
@@ -45,14 +46,14 @@ public class ResourceCache {
         // Otherwise a disk copy is used only if the stored index passes CacheValidator. Null tells
         // the caller that nothing usable is on disk.
         if (!storage.isFresh(key)) {
-            is = openFromDisk(key);
+            is = openFromDisk(key, null);
             if (is != null) {
                 return is;
             }
         }
         Index index = this.store.load(key);
         if (CacheValidator.isValid(index)) {
-            is = openFromDisk(key);
+            is = openFromDisk(key, null);
             if (is != null) {
                 return is;
             }
@@ -61,20 +62,20 @@ public class ResourceCache {
     }
 
     /**
-     * Only an existing, non-empty regular file is opened. When openRemote has set up an index, the
-     * file is recorded in it. Any failure gives null.
+     * Only an existing, non-empty regular file is opened. When an index is given, the file is
+     * recorded in it. Any failure gives null.
      */
-    private InputStream openFromDisk(String key) {
+    private InputStream openFromDisk(String key, Index index) {
         File diskFile = storage.getFile(key);
         if (diskFile != null && diskFile.exists() && diskFile.isFile() && diskFile.length() != 0) {
             InputStream is = null;
             try {
                 is = new FileInputStream(diskFile);
-                if (this.index != null) {
+                if (index != null) {
                     Index.Entry entry = new Index.Entry();
                     entry.setUrl(key);
                     entry.setPath(diskFile.getPath());
-                    this.index.put(entry);
+                    index.put(entry);
                 }
                 CacheUtils.touchFile(diskFile);
                 return is;
@@ -118,11 +119,10 @@ public class ResourceCache {
     }
 
     public InputStream openRemote(String url, Map<String, String> reqHeaders, boolean cacheAfterOpen) {
-         // Replaces the instance-wide index, so later disk opens record into the index of the most
-         // recent call. A caching stream keeps the index it was opened with.
-         index = new Index();
+         // Each call has its own index, which a caching stream keeps and saves.
+         Index index = new Index();
          index.setKey(UrlUtils.getKey(url));
-        return fetchStream(url, reqHeaders, cacheAfterOpen);
+        return fetchStream(url, reqHeaders, cacheAfterOpen, index);
     }
 
     public ResourceCache(Context context, IndexStore store, HttpClient client, Storage storage) {
@@ -132,20 +132,20 @@ public class ResourceCache {
         this.storage = storage;
     }
 
-    private InputStream fetchStream(String url, Map<String, String> requestHeaders, boolean cacheAfterOpen) {
+    private InputStream fetchStream(String url, Map<String, String> requestHeaders, boolean cacheAfterOpen, Index pageIndex) {
         long timeout = 5000;
 
         HttpResponse response = client.execute(context, url, requestHeaders, timeout);
 
         // A null response falls back to whatever copy is on disk.
         if (response == null) {
-            return openFromDisk(url);
+            return openFromDisk(url, pageIndex);
         }
         Map<String, List<String>> responseHeaders = response.getHeaders();
         // On a 304, headers and access time are refreshed only if a disk copy opened. The result
         // is null when there is none. The response is closed in both cases.
         if (response.getStatusCode() == HttpURLConnection.HTTP_NOT_MODIFIED) {
-            InputStream is = openFromDisk(url);
+            InputStream is = openFromDisk(url, pageIndex);
             if (is != null) {
                 storage.updateHeaders(url, responseHeaders);
                 Index index = this.store.load(url);
@@ -171,7 +171,7 @@ public class ResourceCache {
         // Headers are stored now. The body reaches storage only when the CachingStream is closed.
         if (cacheAfterOpen) {
             storage.updateHeaders(url, responseHeaders);
-            return new CachingStream(url, response);
+            return new CachingStream(url, response, pageIndex);
         }
         return new PrefetchingInputStream(response);
     }
@@ -180,7 +180,7 @@ public class ResourceCache {
     public static class PrefetchingInputStream extends InputStream {
 
         private final Object lock = new Object();
-        private LinkedList<Chunk> chunks = new LinkedList<>();
+        private volatile LinkedBlockingDeque<Chunk> chunks = new LinkedBlockingDeque<>();
         private boolean finished = false;
         private int chunkOffset;
         private Chunk currentChunk;
@@ -242,10 +242,11 @@ public class ResourceCache {
                         lock.notify();
                         return;
                     }
-                    // A read of 0 is treated like end of stream. Both this and an IOException set
-                    // finished and wake a waiting reader.
-                    if (read > 0) {
-                        chunks.addLast(new Chunk(buffer, read));
+                    // A read of 0, or a stream closed meanwhile, is treated like end of stream. Both
+                    // this and an IOException set finished and wake a waiting reader.
+                    LinkedBlockingDeque<Chunk> queue = chunks;
+                    if (read > 0 && queue != null) {
+                        queue.addLast(new Chunk(buffer, read));
                         bufferedBytes += read;
                         lock.notify();
                     } else {
@@ -285,7 +286,7 @@ public class ResourceCache {
         }
 
         @Override
-        public int read() {
+        public int read() throws IOException {
             // Returns -1 after close, or once the reader has finished and every chunk is consumed.
             if (chunks == null) {
                 return -1;
@@ -301,7 +302,8 @@ public class ResourceCache {
                     try {
                         lock.wait();
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        throw new InterruptedIOException();
                     }
                 }
             }
@@ -338,13 +340,14 @@ public class ResourceCache {
     public class CachingStream extends PrefetchingInputStream {
         private long expectedLength;
         private String key;
-        private final Index streamIndex = index;
+        private final Index streamIndex;
         private byte[] buffer;
         private int count = 0;
 
-        public CachingStream(String key, HttpResponse response) {
+        public CachingStream(String key, HttpResponse response, Index index) {
             super(response);
             this.key = key;
+            this.streamIndex = index;
             this.expectedLength = response.getContentLength();
             // Starts at 10 KiB and grows by 4 KiB whenever full, for example 10240, then 14336,
             // then 18432.
@@ -405,7 +408,7 @@ public class ResourceCache {
          * captures everything the caller consumes.
          */
         @Override
-        public int read() {
+        public int read() throws IOException {
             int b = super.read();
             if (b>=0) {
                 appendByte((byte) b);
@@ -419,6 +422,4 @@ public class ResourceCache {
     private IndexStore store;
     private HttpClient client;
     private Storage storage;
-
-    private Index index;
 }

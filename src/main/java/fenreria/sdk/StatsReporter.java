@@ -319,13 +319,11 @@ public class StatsReporter {
     }
 
     private static String readProcessName() {
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(new File("/proc/" + android.os.Process.myPid() + "/cmdline")));
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/proc/" + android.os.Process.myPid() + "/cmdline")))) {
             String processName = reader.readLine();
             // cmdline is NUL-separated, and trim strips trailing NULs because it removes all chars
             // up to U+0020.
             processName = processName.trim();
-            reader.close();
             return processName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -429,7 +427,9 @@ public class StatsReporter {
         @Override
         public void run() {
             String file = fileName;
-            store.lock(file);
+            if (!store.lock(file)) {
+                return;
+            }
             try {
                 file = fileName;
                 String content = store.read(file);

@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class ThreadPools {
-  private static ExecutorService executor;
+  private static volatile ExecutorService executor;
 
   /**
    * Double-checked creation; a pool that was shut down is replaced with a new one.

@@ -12,7 +12,7 @@ import java.io.IOException;
  * per process on a background thread.
  */
 public class UserAgentHelper {
-    private static String userAgent;
+    private static volatile String userAgent;
     private static boolean userAgentLoaded = false;
 
     public static String getUserAgent() {

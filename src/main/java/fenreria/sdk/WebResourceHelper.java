@@ -35,9 +35,9 @@ public class WebResourceHelper {
             if (installed != null && monitor != null) {
                 // a pending entry exists for this page: wait up to 3 seconds unless it is already done
                 synchronized (monitor) {
-                    // installed was read before taking the lock. The 3000 ms cap bounds how long
-                    // the WebView thread blocks if no notify arrives.
-                    if (!installed) {
+                    // installed is read again under the lock, so a notify sent since is not missed.
+                    // The 3000 ms cap bounds how long the WebView thread blocks if no notify arrives.
+                    if (Boolean.FALSE.equals(OfflinePageInstaller.getInstance().isInstalled(baseUrl))) {
                         try {
                             monitor.wait(3000);
                         } catch (InterruptedException e) {
