@@ -112,7 +112,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
 
     /**
      * 1-based page index for the category list. loadRemoteData raises it and calls itself again
-     * while the server reports another page.
+     * while the server reports another page; a refresh starts again from page 1.
      */
     private long sequence = 1;
     private List<CategoryEntity> categories;
@@ -124,6 +124,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     private Map<Long, Integer> pageNumbers;
     private long currentChildId;
 
+    private SignInView signInView;
     private MoneyView moneyView;
     private RecordView recordView;
     private DailyView dailyView;
@@ -201,10 +202,11 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     @Override
     public void onRefresh(int nextPage) {
         // A full refresh drops every tab's cache and page number before loading the categories
-        // again, so nothing stale gets appended.
+        // again from their first page, so nothing stale gets appended.
         pageEntities.clear();
         pageNumbers.clear();
         refreshHelper.resetPage();
+        sequence = 1;
         loadRemoteData();
     }
 
@@ -370,6 +372,17 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView registers this fragment and the sign-in header again for a new view.
+        CallbackRegistry.getInstance().getTaskCallbacks().remove(this);
+        CallbackRegistry.getInstance().getCancelCallbacks().remove(this);
+        CallbackRegistry.getInstance().getActionCallbacks().remove(this);
+        CallbackRegistry.getInstance().getAdCallbacks().remove(this);
+        CallbackRegistry.getInstance().getSignInCallbacks().remove(signInView);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         refreshHelper.clearHeaders();
@@ -390,7 +403,8 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
         RemoteListRepository.getInstance().fetchParentList(String.valueOf(sequence), new RemoteListRepository.RemoteListCallback() {
             @Override
             public void onSuccess() {
-                categories.clear();
+                // Categories gather over the pages; only the first page starts the list afresh.
+                if (sequence == 1) categories.clear();
                 remoteCategories = RemoteListRepository.getInstance().getOneList();
                 if (remoteCategories == null) {
                     binding.refresh.setRefreshing(false);
@@ -429,9 +443,11 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                 if (RemoteListRepository.getInstance().hasNextPageOne()) {
                     sequence += 1;
                     loadRemoteData();
+                    return;
                 }
-                // Sorts the tabs and makes the first one current. Then it requests page 1 of every
-                // tab, and only the first request selects its tab when it arrives.
+                // Once the last page is in, sorts the tabs and makes the first one current. Then it
+                // requests page 1 of every tab, and only the first request selects its tab when it
+                // arrives.
                 if (categories.size() > 0) {
                     categories = ListUtils.sortList(categories);
                     setupCategoryView();
@@ -509,9 +525,12 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                         pageItems.add(entity);
                     }
                 }
-                // The empty view follows the tab on screen only.
+                // The empty view and the end of load-more follow the tab on screen only.
                 if (pageItems.isEmpty()) {
-                    if (childId == currentChildId) updateEmptyState(true);
+                    if (childId == currentChildId) {
+                        updateEmptyState(true);
+                        refreshHelper.applyLoadMoreStatus(3, true);
+                    }
                     return;
                 }
 
@@ -717,7 +736,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     }
 
     private void initViews() {
-        SignInView signInView = new SignInView(activity);
+        signInView = new SignInView(activity);
         refreshHelper.addHeader(signInView);
         moneyView = new MoneyView(activity, this, this);
         refreshHelper.addHeader(moneyView);

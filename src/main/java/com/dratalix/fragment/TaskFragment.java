@@ -59,8 +59,17 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
     private long parentId;
     private AdapterLoadHelper<PddEntity> pagingHelper;
 
+    /**
+     * Used when the system recreates the fragment; the parent id comes back from the arguments.
+     */
+    public TaskFragment() {
+    }
+
     public TaskFragment(long parentId) {
         this.parentId = parentId;
+        Bundle args = new Bundle();
+        args.putLong("parentId", parentId);
+        setArguments(args);
     }
 
     @Override
@@ -80,6 +89,9 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
 
         initRecyclerView();
 
+        if (getArguments() != null) {
+            parentId = getArguments().getLong("parentId");
+        }
         // Paging starts at 1; later pages arrive through onLoadMore.
         loadPage(parentId, 1);
         return binding.getRoot();

@@ -251,10 +251,11 @@ public class DailyView extends RelativeLayout {
     }
 
     /**
-     * adReady is set only by onRewarded. A close without verification shows daily_error
-     * instead of a reward.
+     * adReady is cleared for each request and set only by onRewarded. A close without
+     * verification shows daily_error instead of a reward.
      */
     private void requestReward(int position, float amount) {
+        adReady = false;
         boolean ad = AdManager.getInstance(context).showRewarded(-1L, "YOUR_AD_PLACEMENT_ID",
                 new AdCallback2() {
                     @Override

@@ -83,8 +83,8 @@ public class ProgressView extends ConstraintLayout {
                 bottomLine.setVisibility(INVISIBLE);
             }
         }
-        // The top line always uses firstLineHeight, whatever the state.
-        setTopLineHeight(firstLineHeight);
+        // The top line uses normalLineHeight in the normal state and firstLineHeight otherwise.
+        setTopLineHeight(state == STATE_NORMAL ? normalLineHeight : firstLineHeight);
         setLineColor(lineColor);
         setLineSize(lineSize);
     }
@@ -134,9 +134,11 @@ public class ProgressView extends ConstraintLayout {
             state = STATE_NORMAL;
             bottomLine.setVisibility(VISIBLE);
             topLine.setVisibility(VISIBLE);
+            // Restores the colour of a line greyed while this marker was a first or end one.
+            setLineColor(lineColor);
             setImageResource(normalImageRes);
             setImageSize(normalImageSize);
-            setTopLineHeight(firstLineHeight);
+            setTopLineHeight(normalLineHeight);
         }
     }
 
@@ -149,6 +151,7 @@ public class ProgressView extends ConstraintLayout {
                 bottomLine.setVisibility(VISIBLE);
             }
             topLine.setVisibility(VISIBLE);
+            setLineColor(lineColor);
             topLine.setBackgroundColor(Color.parseColor("#B3B3B3"));
             setImageResource(normalImageRes);
             setImageSize(normalImageSize);
@@ -163,6 +166,7 @@ public class ProgressView extends ConstraintLayout {
             topLine.setVisibility(VISIBLE);
 
             bottomLine.setVisibility(INVISIBLE);
+            setLineColor(lineColor);
 
             setImageResource(normalImageRes);
             setImageSize(normalImageSize);

@@ -108,6 +108,7 @@ public class RecordView extends RelativeLayout implements AdCallback {
         newRecord.setContent(jobTitle);
         newRecord.setNum(CountryConfig.CURRENT_SYMBOL + rewardValue);
         newRecord.setIcon(iconUrl);
+        newRecord.setTime(System.currentTimeMillis());
 
         newRecords.add(newRecord);
         database.insert(newRecord);

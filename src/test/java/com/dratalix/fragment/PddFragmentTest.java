@@ -18,6 +18,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.applovin.mediation.MaxRewardedAdListener;
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.dratalix.Enum.AdModel;
 import com.dratalix.R;
 import com.dratalix.activity.WalletActivity;
 import com.dratalix.adapter.PddAdapter;
@@ -35,14 +39,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.ads.AdManager;
 import app.ads.AppSettings;
 import app.ads.CallbackRegistry;
 import app.ads.GoogleSignInHelper;
 import app.ads.MoneyFormatter;
+import app.callback.ItemCallback;
 import app.page.data.RecordStore;
 import app.page.db.PddDatabase;
 import localserver.StubServer;
@@ -134,6 +141,57 @@ public class PddFragmentTest {
         tabs.getChildAt(0).performClick();
         waitFor(() -> adapter().getData().size() > 0);
         assertNull(emptyView());
+    }
+
+    @Test
+    public void categoriesGatherOverPagesAndARefreshStartsFromTheFirst() {
+        String parentList = "/www.api-server.example/app/Lucky401/queryParnetList";
+        String page1 = "{\"data\":{\"pageNum\":1,\"isFirstPage\":true,\"hasNextPage\":true,\"list\":["
+                + "{\"childId\":11,\"textTitle\":\"Hot\",\"dataType\":1},{\"childId\":0,\"dataType\":401,\"url\":\"box\"}]}}";
+        String page2 = "{\"data\":{\"pageNum\":2,\"isFirstPage\":false,\"hasNextPage\":false,\"list\":["
+                + "{\"childId\":12,\"textTitle\":\"New\",\"dataType\":2}]}}";
+        // Page 1 hands on its box category before it asks for page 2, which then gets its own answer.
+        CallbackRegistry.getInstance().addItemCallback(new ItemCallback() {
+            @Override
+            public void onUrlReceived(String url, AdModel.AdDataType type) {
+                server.respond(parentList, 200, page2);
+            }
+
+            @Override
+            public void onIconReady() {
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+
+            @Override
+            public void onOpenFailed() {
+            }
+        });
+        server.respond(parentList, 200, page1);
+        storeRound(80f, 24 * HOUR);
+        host();
+        waitFor(() -> adapter().getData().size() > 0);
+        RecyclerView tabs = activity.findViewById(R.id.category_list);
+        assertEquals(2, tabs.getAdapter().getItemCount());
+
+        PddEntity shown = adapter().getData().get(0);
+        server.respond(parentList, 200, page1);
+        fragment.refresh();
+        waitFor(() -> !adapter().getData().isEmpty() && adapter().getData().get(0) != shown);
+        assertEquals(2, tabs.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyLoadMoreAnswerEndsTheLoading() {
+        storeRound(80f, 24 * HOUR);
+        host();
+        waitFor(() -> adapter().getData().size() > 0);
+        server.respond("/www.api-server.example/app/Lucky401/queryListByParentId", 200,
+                "{\"data\":{\"pageNum\":2,\"isFirstPage\":false,\"hasNextPage\":false,\"list\":[]}}");
+        adapter().getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> adapter().getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
     }
 
     @Test
@@ -262,6 +320,32 @@ public class PddFragmentTest {
         days.getChildAt(1).findViewById(R.id.daily_layout).performClick();
         idle();
         assertEquals(activity.getString(R.string.daily_tomorrow), ShadowToast.getTextOfLatestToast());
+        assertEquals(80.5f, round().getNowNum(), 1e-4f);
+    }
+
+    @Test
+    public void dailyAdClosedEarlyPaysNothingAfterAVerifiedOne() {
+        storeRound(80f, 24 * HOUR);
+        host();
+        RecyclerView days = activity.findViewById(R.id.daily_list);
+        idle();
+        // A double tap on day 1 opens its sign-in tip twice; the upper one plays a verified ad.
+        days.getChildAt(0).findViewById(R.id.daily_layout).performClick();
+        days.getChildAt(0).findViewById(R.id.daily_layout).performClick();
+        idle();
+        clickInDialog(R.id.daily_tip_ok);
+        idleFor(1000);
+        assertEquals(80.5f, round().getNowNum(), 1e-4f);
+
+        // After the reward dialog, the other tip plays an ad that is closed before its reward.
+        AdManager manager = AdManager.getInstance(activity);
+        MaxRewardedAd.getInstance("YOUR_AD_PLACEMENT_ID", activity).setListener((MaxRewardedAdListener) Proxy.newProxyInstance(
+                MaxRewardedAdListener.class.getClassLoader(), new Class<?>[]{MaxRewardedAdListener.class},
+                (proxy, method, args) -> method.getName().equals("onUserRewarded") ? null : method.invoke(manager, args)));
+        clickInDialog(R.id.daily_tip_ok);
+        clickInDialog(R.id.daily_tip_ok);
+        idleFor(1000);
+        assertEquals(activity.getString(R.string.daily_error), ShadowToast.getTextOfLatestToast());
         assertEquals(80.5f, round().getNowNum(), 1e-4f);
     }
 

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import ad.core.SdkTestSupport;
@@ -137,6 +140,26 @@ public class MainTabsTest {
         settle(1000);
         assertEquals(2, interactiveViews().size());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void viewsMadeAgainKeepOneRegistrationEach() throws Exception {
+        CallbackRegistry registry = CallbackRegistry.getInstance();
+        List<List<?>> lists = Arrays.asList(registry.getTaskCallbacks(), registry.getCancelCallbacks(),
+                registry.getActionCallbacks(), registry.getAdCallbacks(), registry.getSignInCallbacks(),
+                registry.getProgressCallbacks());
+        lists.forEach(List::clear);
+        open(R.id.main_home);
+        // Each page's view is destroyed and made again, as a pager or a recreated screen does.
+        FragmentManager manager = activity.getSupportFragmentManager();
+        for (Fragment page : new ArrayList<>(manager.getFragments())) {
+            manager.beginTransaction().detach(page).commitNow();
+            manager.beginTransaction().attach(page).commitNow();
+        }
+        settle(0);
+        // Home and task tabs take task callbacks; the home tab's sign-in header and the account
+        // page take sign-in ones.
+        assertEquals("[2, 1, 1, 1, 2, 1]", Arrays.toString(lists.stream().mapToInt(List::size).toArray()));
     }
 
     private long impressions() {

@@ -123,4 +123,12 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
         return binding.getRoot();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView registers again for a new view.
+        CallbackRegistry.getInstance().getSignInCallbacks().remove(this);
+        CallbackRegistry.getInstance().getProgressCallbacks().remove(this);
+    }
 }

@@ -427,6 +427,13 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView registers again for a new view.
+        CallbackRegistry.getInstance().getTaskCallbacks().remove(this);
+    }
+
+    @Override
     public void onRefresh(int page) {
         // page is ignored; every refresh reloads the whole list.
         loadTasks();
