@@ -10,6 +10,7 @@ public class AdStyle {
     public int textSize;
     public int cornerRadius;
     public int borderWidth;
+    public int gap;
 
     private AdStyle() {
     }
@@ -42,6 +43,7 @@ public class AdStyle {
             style.textSize = textSize;
             style.cornerRadius = cornerRadius;
             style.borderWidth = borderWidth;
+            style.gap = gap;
 
             return style;
         }

@@ -175,7 +175,11 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
         // player.
         if (state == 0) { try { state = 1;
             mediaPlayer.setDataSource(playback.getUrl());
-            mediaPlayer.prepareAsync(); } catch (Exception exception) { exception.printStackTrace(); } }
+            mediaPlayer.prepareAsync(); } catch (Exception exception) { exception.printStackTrace();
+            // A source the player refuses ends like a player error, not in preparing.
+            state = -1;
+            loadingBar.setVisibility(View.GONE);
+            if (listener != null) listener.onError2(); } }
         else if (state == 2 || state == 4) { if (!playback.isMuted()) {
             if (mediaPlayer == null || mediaPlayer.isPlaying()) return;
             // With 12,400 ms saved and the player at 12,000 ms, the 400 ms gap is under 1000, so
@@ -350,8 +354,9 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
         this.textureView.setLayoutParams(params);
         state = 2;
         updateViews();
-        // Now in state 2, this starts playback or seeks to the saved position.
-        preparePlayback();
+        // Now in state 2, this starts playback or seeks to the saved position; after pause() the
+        // next resume() does it.
+        if (shouldPlay) preparePlayback();
     }
 
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) { setupPlayer(surface);
@@ -384,11 +389,13 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
             timer = Observable.interval(90L, 90L, TimeUnit.MILLISECONDS)
                     .subscribe(new Consumer<Long>() {
                         public void accept(Long value) {
-                            if (getProgressListener(ProgressTracker.this) != null) {
-                                long position = getProgressListener(ProgressTracker.this).getCurrentPosition();
-                                long duration = getProgressListener(ProgressTracker.this).getDuration();
+                            // Read once: detach() may clear the field on the main thread mid-tick.
+                            ProgressListener listener = getProgressListener(ProgressTracker.this);
+                            if (listener != null) {
+                                long position = listener.getCurrentPosition();
+                                long duration = listener.getDuration();
                                 if (position >= 0L && duration > 0L)
-                                    getProgressListener(ProgressTracker.this).onProgress(position, duration);
+                                    listener.onProgress(position, duration);
                             } }
                     });
         }

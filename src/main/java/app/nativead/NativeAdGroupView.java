@@ -58,7 +58,8 @@ public class NativeAdGroupView extends LinearLayout {
         for (AdAsset.Image image : mainImages) {
             NativeAdImageView imageView = new NativeAdImageView(getContext());
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            params.leftMargin = spacing;
+            // A gap goes between tiles only, so three tiles and two gaps fill the width.
+            params.leftMargin = getChildCount() > 0 ? spacing : 0;
             addView(imageView, params);
             imageView.setImageInfo(image);
         }
@@ -74,6 +75,8 @@ public class NativeAdGroupView extends LinearLayout {
         if (screenWidth != right - left) {
             screenWidth = right - left;
             layoutImages();
+            // The new sizes take effect in another layout pass.
+            requestLayout();
         }
     }
 

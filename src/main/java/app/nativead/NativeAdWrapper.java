@@ -144,13 +144,14 @@ public class NativeAdWrapper implements NativeAd {
      * is still true, so it must not check loading itself.
      */
     private void doLoad() {
+        // Drops the earlier ad's media download listener while adData still names its URL.
+        cancelDownload();
         adData = null;
         loading = true;
         attached = false;
 
         if (FenreRiaSdk.isReady()) {
             scheduleTimeout();
-            cancelDownload();
             loadOnMainThread();
         } else {
             // SDK not initialized yet: load again once it reports ready
@@ -373,10 +374,10 @@ public class NativeAdWrapper implements NativeAd {
     public void destroy() {
         // The listener is cleared first so that none of the cleanup below can notify it.
         callback = null;
-        adData = null;
         release();
         disposeTimer();
         cancelDownload();
+        adData = null;
         FenreRiaSdk.getInstance().removeReadyCallback(impressionCallback);
         loading = false;
     }
