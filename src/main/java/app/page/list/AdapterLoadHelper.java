@@ -60,6 +60,7 @@ public class AdapterLoadHelper<T> {
     private int currentPage;
     private boolean hasMore;
     private boolean pendingFlag;
+    private RecyclerView.OnScrollListener scrollCorrection;
 
     /**
      * Static accessors used by the anonymous scroll listener in scrollToPosition.
@@ -129,10 +130,11 @@ public class AdapterLoadHelper<T> {
     }
 
     /**
-     * Always page 1; the listener is expected to respond through setData or insertData, which
-     * resets paging.
+     * Always page 1, and paging restarts there, so an answer through setData, insertData or
+     * appendData replaces the list.
      */
     private void requestRefresh() {
+        this.resetPage();
         if (this.refreshListener != null) {
             this.refreshListener.onRefresh(1);
         }
@@ -242,11 +244,13 @@ public class AdapterLoadHelper<T> {
         if (this.adapter.getHeaderLayoutCount() <= 0) return;
         this.touchBlocked = false;
         this.scrollToPosition(layoutManager, 0, false, minInterval);
-        int height = this.adapter.getHeaderLayout().getChildAt(3).getTop();
+        // The offset is the fourth header's top; with fewer headers the list stays at the top.
+        View header = this.adapter.getHeaderLayout().getChildAt(3);
+        int height = header != null ? header.getTop() : 0;
         new Handler().postDelayed(() -> {
             this.scrollByOffset(isSmooth, height);
+            this.touchBlocked = true;
         }, 100);
-        this.touchBlocked = true;
     }
 
     /**
@@ -280,7 +284,11 @@ public class AdapterLoadHelper<T> {
             }
             this.scrollPending = true;
         }
-        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The previous call's correction is dropped, so listeners do not pile up on the list.
+        if (this.scrollCorrection != null) {
+            this.recyclerView.removeOnScrollListener(this.scrollCorrection);
+        }
+        this.scrollCorrection = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -298,7 +306,8 @@ public class AdapterLoadHelper<T> {
                     recyclerView.scrollBy(0, recyclerView.getChildAt(childIndex).getTop());
                 }
             }
-        });
+        };
+        this.recyclerView.addOnScrollListener(this.scrollCorrection);
         // A new Handler() here binds to the calling thread's looper, so this must be called on a
         // thread with a looper (normally the main thread).
         new Handler().postDelayed(new ResetTouchTask(this), minInterval);
