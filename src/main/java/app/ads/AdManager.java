@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Single instance that is also the one listener for every MAX interstitial and rewarded ad. Those
  * ads share one set of callbacks, so the shared fields rewardedMode and itemId decide which path
- * each callback takes and which caller it reaches.
+ * each show callback takes and which caller it reaches; load callbacks go by the ad unit.
  */
 public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRevenueListener {
     private static AdManager instance = null;
@@ -70,7 +70,7 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
     private String tag = "AdsUtils";
     /**
      * Set by the preload and show calls. The last value written picks the event type, the reload
-     * path and whether onUserRewarded pays out.
+     * path after a show and whether onUserRewarded pays out.
      */
     private boolean rewardedMode;
     /**
@@ -323,6 +323,8 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
 
                 @Override
                 public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    // b is the SDK's verdict; an unverified reward pays nothing.
+                    if (!b) return;
                     if (callback != null) {
                         callback.onRewarded();
                     }
@@ -566,13 +568,18 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
 
     @Override
     public void onAdClicked(MaxAd maxAd) {
-        tracker.logEvent(AnalyticsTracker.adClickKey, adTypeInsert);
+        if (rewardedMode) {
+            tracker.logEvent(AnalyticsTracker.adClickKey, adTypeReward);
+        } else {
+            tracker.logEvent(AnalyticsTracker.adClickKey, adTypeInsert);
+        }
     }
 
     @Override
     public void onAdLoadFailed(final String adUnitId, final MaxError error) {
-        // Retry with exponential backoff, capped at 64 seconds
-        if (!rewardedMode) {
+        // Retry with exponential backoff, capped at 64 seconds. The kind comes from the ad unit, as
+        // a preload of the other kind may have changed rewardedMode since.
+        if (!rewardedAds.containsKey(adUnitId)) {
             Logger.debug(tag, "MAX Interstitial Load Failed: " + adUnitId, error);
             // Delay is 2^min(6, count) seconds. For example count 1 waits 2 s, count 3 waits 8 s,
             // and count 6 or more waits 64 s.
@@ -601,6 +608,11 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
+        // The show returned true, so the caller waits for this close.
+        AdCallback2 callback = callbacks.get(String.valueOf(itemId));
+        if (callback != null) {
+            callback.onAdClosed();
+        }
         if (!rewardedMode) {
             Logger.debug(tag, "MAX Interstitial Display Failed", maxError.getMessage());
             loadInterstitial(ad.getAdUnitId());
@@ -612,7 +624,7 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
 
     @Override
     public void onAdLoaded(final MaxAd ad) {
-        if (!rewardedMode) {
+        if (!rewardedAds.containsKey(ad.getAdUnitId())) {
             Logger.debug(tag, "MAX Interstitial onAdLoaded: " + ad.getAdUnitId());
             interstitialRetryCount = 0;
         } else {

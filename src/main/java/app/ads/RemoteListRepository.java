@@ -112,7 +112,10 @@ public class RemoteListRepository {
                         callback.onSuccess();
                     }
                 } catch (Exception e) {
-
+                    // A body that does not parse is a failure the caller must hear of.
+                    if (callback != null) {
+                        callback.onFailure(null, e, i);
+                    }
                 }
             }
         });
@@ -154,7 +157,10 @@ public class RemoteListRepository {
                         callback.onSuccess();
                     }
                 } catch (Exception e) {
-
+                    // A body that does not parse is a failure the caller must hear of.
+                    if (callback != null) {
+                        callback.onFailure(null, e, i);
+                    }
                 }
             }
         });

@@ -103,6 +103,27 @@ public class AdManagerTest {
     }
 
     @Test
+    public void failedRewardedLoadRetriesAsRewardedAfterAnInterstitialPreload() {
+        manager.preloadRewarded("unit-r2", true);
+        manager.preloadInterstitial("unit-i2", false);
+        idle();
+
+        manager.onAdLoadFailed("unit-r2", () -> "no fill");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertFalse(manager.interstitialAds.containsKey("unit-r2"));
+    }
+
+    @Test
+    public void displayFailureAfterShowTellsTheCallerItClosed() {
+        manager.preloadInterstitial("unit-d", false);
+        idle();
+        assertTrue(manager.showInterstitial(9L, "unit-d", adCallback(), false));
+
+        manager.onAdDisplayFailed(() -> "unit-d", () -> "cannot show");
+        assertEquals(List.of("closed"), events);
+    }
+
+    @Test
     public void spinBoxReportsReadyAndClose() {
         ItemCallback callback = new ItemCallback() {
             @Override
