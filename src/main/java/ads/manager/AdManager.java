@@ -375,8 +375,8 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
     //////////////////////////////////////////ad listener //////////////////////////
     @Override
     public void onAdLoaded(final MaxAd ad) {
-        // A successful load resets only the retry counter of the current mode.
-        if (!rewardedMode) {
+        // A successful load resets only the retry counter of the ad unit's own kind.
+        if (!rewardedAds.containsKey(ad.getAdUnitId())) {
             Logger.debug(tag, "MAX Interstitial onAdLoaded: " + ad.getAdUnitId());
             interstitialRetries = 0;
         } else {
@@ -387,7 +387,9 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
 
     @Override
     public void onAdLoadFailed(final String key, final MaxError error) {
-        if (!rewardedMode) {
+        // The kind comes from the ad unit, as a preload of the other kind may have changed
+        // rewardedMode since.
+        if (!rewardedAds.containsKey(key)) {
             Logger.debug(tag, "MAX Interstitial Load Failed: " + key, error.getMessage());
             interstitialRetries++;
             // Exponential backoff capped at 64 s: retry 1 waits 2 s, retry 3 waits 8 s, and retry
@@ -443,7 +445,11 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
 
     @Override
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
-        // Only a reload happens here; the caller's onHidden is not called on display failure.
+        // The show returned true, so the caller waits for onHidden; then the unit is reloaded.
+        AdCallback callback = callbacks.get(String.valueOf(itemId));
+        if (callback != null) {
+            callback.onHidden();
+        }
         if (!rewardedMode) {
             Logger.debug(tag, "MAX Interstitial Display Failed: " + ad.getAdUnitId(), error.getMessage());
             loadInterstitial(ad.getAdUnitId());

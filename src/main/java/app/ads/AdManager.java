@@ -101,14 +101,17 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
     }
 
     /**
-     * Creates a new MAX interstitial on every call and replaces the map entry for that ad unit, so
-     * isReady() checks always see the latest load.
+     * Creates a new MAX interstitial on every call and replaces (and destroys) the map entry for
+     * that ad unit, so isReady() checks always see the latest load.
      */
     private void loadInterstitial(String adAPID) {
         MaxInterstitialAd mInterstitialAd = new MaxInterstitialAd(adAPID, activity);
         mInterstitialAd.setListener(this);
         mInterstitialAd.loadAd();
-        interstitialAds.put(adAPID, mInterstitialAd);
+        MaxInterstitialAd previous = interstitialAds.put(adAPID, mInterstitialAd);
+        if (previous != null) {
+            previous.destroy();
+        }
     }
 
     /**
@@ -385,8 +388,8 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
     }
 
     /**
-     * Replaces whatever the container held with a full-width banner whose height comes from
-     * R.dimen.banner_height.
+     * Replaces whatever the container held (destroying earlier banners) with a full-width banner
+     * whose height comes from R.dimen.banner_height.
      */
     public void loadBanner(String adAPID, FrameLayout nativeLayout) {
         MaxAdView adView = new MaxAdView(adAPID, activity);
@@ -437,6 +440,11 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
         adView.setBackgroundColor(Color.parseColor(hexaDecimalColor));
         adView.loadAd();
 
+        for (int i = 0; i < nativeLayout.getChildCount(); i++) {
+            if (nativeLayout.getChildAt(i) instanceof MaxAdView) {
+                ((MaxAdView) nativeLayout.getChildAt(i)).destroy();
+            }
+        }
         nativeLayout.removeAllViews();
         nativeLayout.addView(adView);
     }

@@ -1,6 +1,7 @@
 package ads.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +57,35 @@ public class AdManagerTest {
                 (TTRewardVideoAd.RewardAdInteractionListener) field.get(manager.rewardVideoAds.get("tt-r"));
         listener.onRewardVerify(false, 0, "", 40001, "reward not verified");
         listener.onAdClose();
+        assertEquals(List.of("hidden"), events);
+    }
+
+    @Test
+    public void maxCallbacksFollowTheAdUnitAndADisplayFailureClosesTheShow() {
+        AdManager manager = AdManager.getInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        manager.preloadRewarded("max-r", true);
+        manager.preloadInterstitial("max-i", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.onAdLoadFailed("max-r", () -> "no fill");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertFalse(manager.interstitialAds.containsKey("max-r"));
+
+        List<String> events = new ArrayList<>();
+        assertTrue(manager.showMaxInterstitial(5L, "max-i", new AdCallback() {
+            @Override
+            public void onHidden() {
+                events.add("hidden");
+            }
+
+            @Override
+            public void onLoaded() {
+            }
+
+            @Override
+            public void onRewarded() {
+            }
+        }, false));
+        manager.onAdDisplayFailed(() -> "max-i", () -> "cannot show");
         assertEquals(List.of("hidden"), events);
     }
 }
