@@ -28,13 +28,8 @@ import ads.callback.AdCallback;
 @Config(application = Application.class)
 public class AdManagerTest {
 
-    @Test
-    public void failedRewardVerificationPaysNoReward() throws Exception {
-        AdManager manager = AdManager.getInstance(Robolectric.buildActivity(Activity.class).setup().get());
-        manager.loadRewardVideo("tt-r", true);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> events = new ArrayList<>();
-        assertTrue(manager.showRewardVideo("tt-r", new AdCallback() {
+    private static AdCallback recorder(List<String> events) {
+        return new AdCallback() {
             @Override
             public void onHidden() {
                 events.add("hidden");
@@ -48,7 +43,16 @@ public class AdManagerTest {
             public void onRewarded() {
                 events.add("rewarded");
             }
-        }));
+        };
+    }
+
+    @Test
+    public void failedRewardVerificationPaysNoReward() throws Exception {
+        AdManager manager = AdManager.getInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        manager.loadRewardVideo("tt-r", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> events = new ArrayList<>();
+        assertTrue(manager.showRewardVideo("tt-r", recorder(events)));
 
         // The network reports that the reward could not be verified.
         Field field = TTRewardVideoAd.class.getDeclaredField("listener");
@@ -71,20 +75,7 @@ public class AdManagerTest {
         assertFalse(manager.interstitialAds.containsKey("max-r"));
 
         List<String> events = new ArrayList<>();
-        assertTrue(manager.showMaxInterstitial(5L, "max-i", new AdCallback() {
-            @Override
-            public void onHidden() {
-                events.add("hidden");
-            }
-
-            @Override
-            public void onLoaded() {
-            }
-
-            @Override
-            public void onRewarded() {
-            }
-        }, false));
+        assertTrue(manager.showMaxInterstitial(5L, "max-i", recorder(events), false));
         manager.onAdDisplayFailed(() -> "max-i", () -> "cannot show");
         assertEquals(List.of("hidden"), events);
     }
