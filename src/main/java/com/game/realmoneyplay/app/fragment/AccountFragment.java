@@ -49,7 +49,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                         .placeholder(R.drawable.ic_login)
                         .into(binding.accountImage);
             } catch (Exception e) {
-                // A failure here is passed to k0.o; whatever was set before it stays on screen.
+                // A failure here is logged; whatever was set before it stays on screen.
                 LogUtils.e(e);
             }
         }
