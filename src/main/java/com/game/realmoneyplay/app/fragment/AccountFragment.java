@@ -56,20 +56,20 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * The argument is added to the stored total, not treated as a percentage. For example, with a
-     * total of 12.5 and an argument of 3, the number animates from 12.5 to 15.5 over 500 ms.
+     * The argument is added to the stored total. For example, with a total of 12.5 and an argument
+     * of 3, the number animates from 12.5 to 15.5 over 500 ms.
      */
-    private void updateShareProgress(float completePercentage) {
+    private void updateTotal(float amount) {
         String message = "- " + activity.getString(R.string.friend_share) + " -";
         binding.accountTip.setText(message);
 
         final float currentTotal = AppSettings.getInstance().getTotalAmount();
-        AppHelper.getInstance().animateFloatText(currentTotal, completePercentage + currentTotal, 500, binding.accountNum);
+        AppHelper.getInstance().animateFloatText(currentTotal, amount + currentTotal, 500, binding.accountNum);
     }
 
     @Override
-    public void onProgress(float totalAmount) {
-        updateShareProgress(totalAmount);
+    public void onProgress(float amount) {
+        updateTotal(amount);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
         loadGoogleAccount();
         // A zero increment shows the stored total with no visible change.
-        updateShareProgress(0f);
+        updateTotal(0f);
 
         AppSettings.getInstance().refreshAmount();
 
