@@ -329,12 +329,12 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
         String whatsNumber = task.getWhatsNumber();
 
         // getEnum may return null; then the click does nothing.
-        AdModel.DataType event = AdModel.DataType.getEnum(adType);
+        AdModel.DataType dataType = AdModel.DataType.getEnum(adType);
 
-        if (event != null) {
+        if (dataType != null) {
             // Branches go by enum declaration position, so reordering DataType constants changes
             // which flow runs. Ordinals 0, 3 and those above 6 take the default.
-            switch (event.ordinal()) {
+            switch (dataType.ordinal()) {
                 case 1:
                     // This branch never counts a click.
                     WebLauncher.openInApp(activity, url, appPackageName);
@@ -376,18 +376,18 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
     private void recordClick(PddEntity task, int position) {
         // The count is re-read from the repository so the stored value is incremented. An unknown
         // id does nothing.
-        PddEntity dbSite = taskRepository.getPddEntity(task.getId());
+        PddEntity storedTask = taskRepository.getPddEntity(task.getId());
 
-        if (dbSite != null) {
-            int clickCount = dbSite.getClickCount();
-            dbSite.setClickCount(clickCount + 1);
+        if (storedTask != null) {
+            int clickCount = storedTask.getClickCount();
+            storedTask.setClickCount(clickCount + 1);
 
             // Checked after the increment; position is the row that was clicked.
-            if (dbSite.isFinish()) {
+            if (storedTask.isFinish()) {
                 adapter.notifyItemChanged(position);
             }
 
-            taskRepository.savePddEntity(dbSite);
+            taskRepository.savePddEntity(storedTask);
         }
     }
 
