@@ -263,7 +263,7 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
                 return;
             }
 
-            PddEntity task = (PddEntity) this.adapter.getData().get(position);
+            PddEntity task = this.adapter.getData().get(position);
 
             if (task.isFinish() && task.getCanCompleted()) {
                 completeTask(task);
