@@ -21,9 +21,9 @@ public class CurrencyAdapter extends BaseQuickAdapter<CurrencyBean, BaseViewHold
 
     private Context context;
 
-    public CurrencyAdapter(@LayoutRes int layoutResId, @Nullable List<CurrencyBean> data, Context ct) {
+    public CurrencyAdapter(@LayoutRes int layoutResId, @Nullable List<CurrencyBean> data, Context context) {
         super(layoutResId, data);
-        this.context = ct;
+        this.context = context;
     }
 
     @Override

@@ -20,12 +20,12 @@ public class MyPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
-    public MyPagerAdapter(FragmentManager fm, Context ct, List<Fragment> lts) {
+    public MyPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments) {
         super(fm);
-        this.context = ct;
+        this.context = context;
         // The list is stored as given, so later changes to it are seen by both getCount and
         // getItem.
-        this.fragments = lts;
+        this.fragments = fragments;
     }
 
     @Override

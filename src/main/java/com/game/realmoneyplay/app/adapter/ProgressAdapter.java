@@ -21,9 +21,9 @@ public class ProgressAdapter extends BaseQuickAdapter<ProgressEntity, BaseViewHo
 
     private Context context;
 
-    public ProgressAdapter(@LayoutRes int layoutResId, @Nullable List<ProgressEntity> data, Context ct) {
+    public ProgressAdapter(@LayoutRes int layoutResId, @Nullable List<ProgressEntity> data, Context context) {
         super(layoutResId, data);
-        this.context = ct;
+        this.context = context;
     }
 
     @Override

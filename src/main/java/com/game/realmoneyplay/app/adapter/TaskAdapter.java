@@ -24,9 +24,9 @@ public class TaskAdapter extends BaseQuickAdapter<PddEntity, BaseViewHolder> {
 
     private Context context;
 
-    public TaskAdapter(@LayoutRes int layoutResId, @Nullable List<PddEntity> data, Context ct) {
+    public TaskAdapter(@LayoutRes int layoutResId, @Nullable List<PddEntity> data, Context context) {
         super(layoutResId, data);
-        this.context = ct;
+        this.context = context;
     }
 
     @Override
