@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class AdConfigLoader {
 
     private final Context context;
-    private final AppConfig lifecycle;
+    private final AppConfig appConfig;
     private final ConfigListener listener;
 
     private AdRequest request;
@@ -62,9 +62,9 @@ public class AdConfigLoader {
         }
     };
 
-    public AdConfigLoader(Context context, AppConfig lifecycle, ConfigListener listener) {
+    public AdConfigLoader(Context context, AppConfig appConfig, ConfigListener listener) {
         this.context = context;
-        this.lifecycle = lifecycle;
+        this.appConfig = appConfig;
         this.listener = listener;
     }
 
@@ -78,9 +78,9 @@ public class AdConfigLoader {
         }
 
         this.request = AdInitRequest.requestInit(
-                this.lifecycle.getAppKey(),
-                this.lifecycle.getAppId(),
-                SdkState.bundleId,
+                this.appConfig.getAppKey(),
+                this.appConfig.getAppId(),
+                SdkState.advertisingId,
                 new AdCallback<AdConfig>() {
                     @Override
                     public void onSuccess(AdConfig o) {
@@ -92,14 +92,14 @@ public class AdConfigLoader {
 
                         // Clears the failure count and any pending retry once a config exists.
                         resetRetry();
-                        unregisterFor();
+                        unregisterConnectivityReceiver();
 
                         // The server uid replaces any local fallback user ID.
                         UserIdStore.setUserId(context, o.getUid());
 
                         SdkState.publisherStatus = o.getPublisherFlag();
-                        SdkState.environment = o.getSkipTime();
-                        SdkState.settings = o.getFeatureConfig();
+                        SdkState.skipTime = o.getSkipTime();
+                        SdkState.featureConfig = o.getFeatureConfig();
 
                         listener.onConfigLoaded();
                         StatsReporter.insertEventsAsync(new AdRequestEvent[]{new InitResultEvent(true, 0, null, null)});
@@ -115,7 +115,7 @@ public class AdConfigLoader {
                         retryCount += 1;
 
                         scheduleRetryWithBackoff();
-                        registerReceiverFor();
+                        registerConnectivityReceiver();
                         StatsReporter.insertEventsAsync(new AdRequestEvent[]{new InitResultEvent(false, code, errorType, errorMessage)});
                     }
                 }
@@ -183,7 +183,7 @@ public class AdConfigLoader {
         }
     }
 
-    private void registerReceiverFor() {
+    private void registerConnectivityReceiver() {
         // The flag keeps repeated failures from registering the receiver more than once.
         synchronized (lock) {
             if (receiverRegistered) {
@@ -197,7 +197,7 @@ public class AdConfigLoader {
         }
     }
 
-    private void unregisterFor() {
+    private void unregisterConnectivityReceiver() {
         synchronized (lock) {
             if (receiverRegistered) {
                 context.unregisterReceiver(connectivityReceiver);

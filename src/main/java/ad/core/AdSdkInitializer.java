@@ -48,7 +48,7 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
     }
 
     /**
-     * Writes one multi-line info log. The GAID line reads SdkState.bundleId, so this must run
+     * Writes one multi-line info log. The GAID line reads SdkState.advertisingId, so this must run
      * after fetchAdvertiserId has set that field.
      */
     private static void logBuildInfo(Context context) {
@@ -66,7 +66,7 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
 
         msgBuilder.append("======Device Info======");
         msgBuilder.append("\n");
-        msgBuilder.append("GAID: ").append(SdkState.bundleId);
+        msgBuilder.append("GAID: ").append(SdkState.advertisingId);
         msgBuilder.append("\n");
         msgBuilder.append("======User Info======");
         msgBuilder.append("\n");
@@ -83,7 +83,7 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
     private static void fetchAdvertiserId(Context context, ObservableEmitter<Boolean> emitter) {
         // Seeds the field with the previously stored ID, so readers see the last known value while
         // the live lookup blocks.
-        SdkState.bundleId = PrefsHelper.getString(
+        SdkState.advertisingId = PrefsHelper.getString(
                 context,
                 "advertiser_id",
                 null
@@ -111,7 +111,7 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
             advertisingId = idInfo.getId();
         }
         // The empty string is stored as well, replacing the value seeded above.
-        SdkState.bundleId = advertisingId;
+        SdkState.advertisingId = advertisingId;
         PrefsHelper.putString(
                 context,
                 "advertiser_id",
@@ -128,8 +128,8 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
      * Hashes the plain concatenation, so argument order changes the result: ("abc", "123") hashes
      * "abc123".
      */
-    private static String encodeConcat(String consumerKey, String timestamp) {
-        return CryptoUtils.hash(consumerKey + timestamp);
+    private static String encodeConcat(String body, String consumerKey) {
+        return CryptoUtils.hash(body + consumerKey);
     }
 
     /**
@@ -137,9 +137,9 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
      * place when onReady runs.
      */
     private void startInitialization() {
-        SdkState.packageName = "0.12.0";
+        SdkState.sdkVersion = "0.12.0";
         // Example: on Android 12 this yields "android_12".
-        SdkState.appId = "android_" + Build.VERSION.RELEASE;
+        SdkState.osVersion = "android_" + Build.VERSION.RELEASE;
 
         Context appContext = application.getApplicationContext();
         Observable.<Boolean>create(emitter -> fetchAdvertiserId(appContext, emitter))
@@ -158,7 +158,7 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
 
         this.initialized = true;
 
-        // Reached only after bundleId is set, because loadConfig sends it with the request.
+        // Reached only after advertisingId is set, because loadConfig sends it with the request.
         configLoader.loadConfig();
     }
 
@@ -166,7 +166,7 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
      * Every callback reads the current config on each call. It can therefore run before any config
      * has loaded, and in that case it yields no URL.
      */
-    private void registerAdProvider() {
+    private void registerStatsConfig() {
         StatsReporter.init(application, new StatsReporter.StatsConfig() {
             @Override
             public String getProcessName() {
@@ -176,7 +176,7 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
             // Returns null when the config or log info is missing, any part is empty, or the URL
             // cannot be built. A registered custom host replaces the configured host.
             @Override
-            public String getUploadUrl(String str) {
+            public String getUploadUrl(String body) {
                 AdConfig currentConfig = configLoader.getConfig();
                 if (currentConfig == null) return null;
 
@@ -211,8 +211,8 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
 
                 // With a non-null argument the URL gets a sign parameter: the hash of the argument
                 // followed by the consumer key. Otherwise the bare URL is returned.
-                return str != null
-                        ? urlWithSign + "?sign=" + AdSdkInitializer.encodeConcat(str, consumerKey)
+                return body != null
+                        ? urlWithSign + "?sign=" + AdSdkInitializer.encodeConcat(body, consumerKey)
                         : urlWithSign;
             }
 
@@ -222,7 +222,7 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
             }
 
             @Override
-            public Map<String, String> getHeaders(String str) {
+            public Map<String, String> getHeaders(String body) {
                 return null;
             }
 
@@ -256,7 +256,7 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
 
         // Registered right after the ID lookup is started, so reports may be requested before any
         // config exists.
-        registerAdProvider();
+        registerStatsConfig();
 
         // On return to the foreground, only an initialized loader that still lacks a config
         // retries. Going to the background clears the retry count and any pending retry.

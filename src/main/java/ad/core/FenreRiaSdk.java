@@ -122,9 +122,9 @@ public class FenreRiaSdk {
     }
 
     List<ReadyCallback> notifyingList = callbacks;
-    for (ReadyCallback k : notifyingList.toArray(new ReadyCallback[0])) {
-      k.onComplete();
-      notifyingList.remove(k);
+    for (ReadyCallback callback : notifyingList.toArray(new ReadyCallback[0])) {
+      callback.onComplete();
+      notifyingList.remove(callback);
     }
   }
 

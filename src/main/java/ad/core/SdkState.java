@@ -8,15 +8,15 @@ import fenreria.sdk.AdConfig;
  * Process-wide static settings. A publisherStatus of "0" disables custom hosts.
  */
 public class SdkState {
-  public static int environment;
+  public static int skipTime;
 
-  public static String packageName;
-  public static String bundleId;
+  public static String sdkVersion;
+  public static String advertisingId;
 
   public static String publisherKey;
 
-  public static String appId;
+  public static String osVersion;
 
   public static JsonElement publisherStatus;
-  public static AdConfig.FeatureConfig settings;
+  public static AdConfig.FeatureConfig featureConfig;
 }

@@ -27,9 +27,9 @@ import java.util.List;
 public class TrackerReporter {
   private static final String TAG = "a";
   /**
-   * URLs sent in this process, used to skip repeats. Size is bounded by trimFailedUrls.
+   * URLs sent in this process, used to skip repeats. Size is bounded by trimSentUrls.
    */
-  private final List<String> failedUrls = new ArrayList<>();
+  private final List<String> sentUrls = new ArrayList<>();
   /**
    * URLs awaiting a retry, mirrored to storage under fenreria.report_failed_trackers.
    */
@@ -152,12 +152,12 @@ public class TrackerReporter {
       });
   }
 
-  private void recordFailed(String url) {
+  private void recordSent(String url) {
     Observable.create(new ObservableOnSubscribe<Void>() {
       @Override
       public void subscribe(ObservableEmitter<Void> emitter) {
-        failedUrls.add(url);
-        trimFailedUrls();
+        sentUrls.add(url);
+        trimSentUrls();
       }
     }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
   }
@@ -166,10 +166,10 @@ public class TrackerReporter {
    * Once more than 200 entries are held, all but the 2 newest are dropped. For example, 201
    * entries become 2.
    */
-  private void trimFailedUrls() {
-    if (failedUrls.size() > 200) {
-      while (failedUrls.size() > 2) {
-        failedUrls.remove(0);
+  private void trimSentUrls() {
+    if (sentUrls.size() > 200) {
+      while (sentUrls.size() > 2) {
+        sentUrls.remove(0);
       }
     }
   }
@@ -292,11 +292,11 @@ public class TrackerReporter {
    */
   public void track(String[] urls) {
     for (String url : urls) {
-      if (!(failedUrls.contains(url) && !pendingUrls.contains(url))) {
+      if (!(sentUrls.contains(url) && !pendingUrls.contains(url))) {
         if (!URLUtil.isNetworkUrl(url)) {
           Logger.logError(TAG, "invalid tracker: " + url);
         } else {
-          recordFailed(url);
+          recordSent(url);
           sendRequest(url);
         }
       }
@@ -308,7 +308,7 @@ public class TrackerReporter {
    * True for any URL sent in this process and not yet trimmed.
    */
   public boolean isTracked(String url) {
-    return failedUrls.contains(url);
+    return sentUrls.contains(url);
   }
 
   public static class InstanceHolder {
