@@ -62,10 +62,10 @@ public class IntentLauncher {
     openByType(context, adLink.getUrl(), adLink.getMarketUrl(), adLink.getOpenType());
   }
 
-  public static void openWebView(Context c, String url, boolean loadWithWebViewClient, boolean clearCache) {
+  public static void openWebView(Context c, String url, boolean loadWithWebViewClient, boolean offlineHtml) {
     Intent intent = WebViewActivity.createIntentWithFlags(c, url, false, loadWithWebViewClient);
-    // The clearCache flag travels under the offline_html extra.
-    intent.putExtra("offline_html", clearCache);
+    // offlineHtml serves the page from the offline cache.
+    intent.putExtra("offline_html", offlineHtml);
     ActivityStarter.start(c, intent);
   }
 

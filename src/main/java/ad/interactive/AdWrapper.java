@@ -2,44 +2,44 @@ package ad.interactive;
 
 public class AdWrapper implements Ad {
 
-    private final Ad adLoader;
+    private final Ad ad;
 
     public AdWrapper(String placementId) {
-        adLoader = new LandingPageAd(placementId);
+        ad = new LandingPageAd(placementId);
     }
 
     @Override
     public boolean isLoaded() {
-        return adLoader.isLoaded();
+        return ad.isLoaded();
     }
 
     @Override
     public boolean isReady() {
-        return adLoader.isReady();
+        return ad.isReady();
     }
 
     @Override
     public void show() {
-        adLoader.show();
+        ad.show();
     }
 
     @Override
     public void load() {
-        adLoader.load();
+        ad.load();
     }
 
     @Override
     public void setListener(AdListener listener) {
-        adLoader.setListener(listener);
+        ad.setListener(listener);
     }
 
     @Override
     public void destroy() {
-        adLoader.destroy();
+        ad.destroy();
     }
 
     @Override
     public String getId() {
-        return adLoader.getId();
+        return ad.getId();
     }
 }

@@ -163,11 +163,11 @@ public class InteractiveFloatIconAd implements InteractiveAdLoader {
                         }
                     }
                 }
-                boolean isPreparedUrl = !TextUtils.isEmpty(adBean.getLandingUrl());
-                if (isPreparedUrl) {
-                    // Only style 1 sets the last openWebView flag.
-                    boolean isB2Style = adBean.getStyle() == 1;
-                    IntentLauncher.openWebView(adView.getContext(), adBean.getLandingUrl(), true, isB2Style);
+                boolean hasLandingUrl = !TextUtils.isEmpty(adBean.getLandingUrl());
+                if (hasLandingUrl) {
+                    // Only style 1 serves the page from the offline cache.
+                    boolean offlineHtml = adBean.getStyle() == 1;
+                    IntentLauncher.openWebView(adView.getContext(), adBean.getLandingUrl(), true, offlineHtml);
                 } else {
                     Log.e("FenreRia-Interactive", "load page url is empty");
                 }

@@ -28,7 +28,7 @@ public class LandingPageAd implements Ad, Identifiable {
     private LandingPageData adData;
     private boolean loading = false;
     private AdListener listener;
-    private Disposable refreshSubscription; // 任务
+    private Disposable timeoutSubscription; // 任务
 
     private AdRequest fetchTask;
 
@@ -77,7 +77,7 @@ public class LandingPageAd implements Ad, Identifiable {
      */
     private void scheduleTimeout() {
         cancelTimeout();
-        refreshSubscription = Observable.timer(120, TimeUnit.SECONDS).subscribe(this::onTimeout);
+        timeoutSubscription = Observable.timer(120, TimeUnit.SECONDS).subscribe(this::onTimeout);
     }
 
     private void onTimeout(Long aLong) {
@@ -85,7 +85,7 @@ public class LandingPageAd implements Ad, Identifiable {
             return;
         }
         loading = false;
-        refreshSubscription = null;
+        timeoutSubscription = null;
         FenreRiaSdk.getInstance().removeReadyCallback(loadCallback);
         cancelFetch();
         if (!isLoaded()) {
@@ -97,9 +97,9 @@ public class LandingPageAd implements Ad, Identifiable {
      * 取消延迟任务
      */
     private void cancelTimeout() {
-        if (refreshSubscription != null) {
-            refreshSubscription.dispose();
-            refreshSubscription = null;
+        if (timeoutSubscription != null) {
+            timeoutSubscription.dispose();
+            timeoutSubscription = null;
         }
     }
 
@@ -195,8 +195,8 @@ public class LandingPageAd implements Ad, Identifiable {
 
         Context context = FenreRiaSdk.getInstance().getContext();
         if (context != null) {
-            boolean isInterstitial = adData.getOpenType() == 1;
-            IntentLauncher.openWebView(context, adData.getUrl(), true, isInterstitial);
+            boolean offlineHtml = adData.getOpenType() == 1;
+            IntentLauncher.openWebView(context, adData.getUrl(), true, offlineHtml);
             if (adData.getTrackUrl() != null) {
                 TrackerReporter.getInstance().track(new String[]{adData.getTrackUrl()});
             }

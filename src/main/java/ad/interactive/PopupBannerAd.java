@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 public class PopupBannerAd implements AdLoader {
 
     private final String placementId;
-    private final IdHolder adRequest;
+    private final IdHolder idHolder;
     private AdRequest request;
     private AdLoaderListener listener;
 
@@ -37,7 +37,7 @@ public class PopupBannerAd implements AdLoader {
 
     public PopupBannerAd(String placementId) {
         this.placementId = placementId;
-        adRequest = new IdHolder(placementId);
+        idHolder = new IdHolder(placementId);
     }
 
     private void cancelRequest() {
@@ -185,7 +185,7 @@ public class PopupBannerAd implements AdLoader {
         this.cancelTimeout();
         FenreRiaSdk.getInstance().removeReadyCallback(sdkInitCallback);
         if (listener != null) {
-            listener.onLoaded(adRequest);
+            listener.onLoaded(idHolder);
         }
     }
 
@@ -194,7 +194,7 @@ public class PopupBannerAd implements AdLoader {
         this.cancelTimeout();
         FenreRiaSdk.getInstance().removeReadyCallback(sdkInitCallback);
         if (listener != null) {
-            listener.onError(adRequest, error);
+            listener.onError(idHolder, error);
         }
     }
 
