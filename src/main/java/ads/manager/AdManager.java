@@ -146,8 +146,8 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
 
 
             @Override
-            public void onNativeAdLoadFailed(String s, MaxError maxError) {
-                Logger.debug(tag, "MAX native failed: " + s, maxError);
+            public void onNativeAdLoadFailed(String adUnitId, MaxError maxError) {
+                Logger.debug(tag, "MAX native failed: " + adUnitId, maxError);
             }
         });
         nativeAdLoader.loadAd(createNativeAdView(layoutId));
@@ -194,7 +194,7 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
             }
 
             @Override
-            public void onAdLoadFailed(String i, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                 Logger.debug(tag, "MAX Banner Load Failed", maxError.getMessage());
             }
 
@@ -491,9 +491,9 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
         AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).build();
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // Nothing is cached on error, so the next show call starts another load.
-                Logger.debug(tag, "TT Interstitial onError: " + adSlot.getCodeId(), s);
+                Logger.debug(tag, "TT Interstitial onError: " + adSlot.getCodeId(), message);
             }
 
             @Override
@@ -513,8 +513,8 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
         AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).build();
         mTTAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Logger.debug(tag, "TT Native onError: " + adSlot.getCodeId(), s);
+            public void onError(int code, String message) {
+                Logger.debug(tag, "TT Native onError: " + adSlot.getCodeId(), message);
             }
 
             @Override
@@ -540,8 +540,8 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
         AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).build();
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Logger.debug(tag, "TT Rewarded onError: " + adSlot.getCodeId(), s);
+            public void onError(int code, String message) {
+                Logger.debug(tag, "TT Rewarded onError: " + adSlot.getCodeId(), message);
             }
 
             @Override
@@ -670,9 +670,9 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
     /**
      * 尝试显示插屏广告
      */
-    public boolean showMaxInterstitial(long deposit, String adKey, final AdCallback callback, boolean rewarded) {
+    public boolean showMaxInterstitial(long itemId, String adKey, final AdCallback callback, boolean rewarded) {
         // itemId and rewardedMode change even when no ad is ready.
-        itemId = deposit;
+        this.itemId = itemId;
         rewardedMode = rewarded;
         MaxInterstitialAd interstitialAd = interstitialAds.get(adKey);
         if (interstitialAd != null && interstitialAd.isReady()) {
@@ -689,8 +689,8 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
         return false;
     }
 
-    public boolean showMaxRewarded(long deposit, String adKey, final AdCallback callback, boolean rewarded, boolean is_fb) {
-        itemId = deposit;
+    public boolean showMaxRewarded(long itemId, String adKey, final AdCallback callback, boolean rewarded, boolean is_fb) {
+        this.itemId = itemId;
         rewardedMode = rewarded;
         MaxRewardedAd rewardedAd = rewardedAds.get(adKey);
         // Same flow as showMaxInterstitial, using the rewarded ad cached for adKey.

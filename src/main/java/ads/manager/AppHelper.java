@@ -132,10 +132,10 @@ public class AppHelper {
         Hawk.put(adShowCountKey, Hawk.get(adShowCountKey, 0) + 1);
     }
 
-    private final DefaultDeferredManager disposables = new DefaultDeferredManager();
+    private final DefaultDeferredManager deferredManager = new DefaultDeferredManager();
 
-    public DefaultDeferredManager getDisposables() {
-        return disposables;
+    public DefaultDeferredManager getDeferredManager() {
+        return deferredManager;
     }
 
     public int getAdClickCount() {
@@ -146,7 +146,7 @@ public class AppHelper {
         return Hawk.get(adShowCountKey, 0);
     }
 
-    public DisplayMetrics getDisplayMetrics2(Context context) {
+    public DisplayMetrics getDisplayMetrics(Context context) {
 
 
         // A null context falls back to system-wide resources rather than the app's own.

@@ -17,8 +17,8 @@ public class CacheEntry {
     private final long createdAt;
     private LoadCallback callback;
 
-    public CacheEntry(AdvertData assets, Video request) {
-        this.ad = assets;
+    public CacheEntry(AdvertData ad, Video request) {
+        this.ad = ad;
         this.request = request;
         this.createdAt = System.currentTimeMillis();
     }

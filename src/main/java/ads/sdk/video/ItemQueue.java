@@ -26,10 +26,10 @@ public class ItemQueue {
     public AdItem removeById(AdItem item) {
         Iterator<AdItem> iter = items.iterator();
         while (iter.hasNext()) {
-            AdItem item2 = iter.next();
-            if (TextUtils.equals(item2.getId(), item.getId())) {
+            AdItem queued = iter.next();
+            if (TextUtils.equals(queued.getId(), item.getId())) {
                 iter.remove();
-                return item2;
+                return queued;
             }
         }
         return null;

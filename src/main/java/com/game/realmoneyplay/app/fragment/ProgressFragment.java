@@ -292,7 +292,7 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
 
         // onTasksLoaded runs after the 300 ms sleep in the job; failures go to onLoadError. The
         // job's callbacks come on its worker thread, so both are handed to the main thread.
-        executor.getDisposables().when(new DeferredRunnable<Object>() {
+        executor.getDeferredManager().when(new DeferredRunnable<Object>() {
             @Override
             public void run() {
                 executor.sleep(300);
