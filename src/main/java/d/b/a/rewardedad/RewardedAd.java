@@ -11,7 +11,7 @@ public interface RewardedAd {
 
     boolean isExpired();
 
-    void setUserData(String s);
+    void setUserData(String userData);
 
     void destroy();
 

@@ -311,8 +311,8 @@ public class RewardedAdImpl implements RewardedAd, Preloader {
     }
 
     @Override
-    public void setUserData(String s) {
-        userData = s;
+    public void setUserData(String userData) {
+        this.userData = userData;
     }
 
     @Override

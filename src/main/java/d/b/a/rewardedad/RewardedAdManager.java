@@ -75,8 +75,8 @@ public class RewardedAdManager implements RewardedAd {
     }
 
     @Override
-    public void setUserData(String s) {
-        delegate.setUserData(s);
+    public void setUserData(String userData) {
+        delegate.setUserData(userData);
     }
 
     @Override
