@@ -48,7 +48,7 @@ public class AdConfigLoader {
     private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals(android.net.ConnectivityManager.CONNECTIVITY_ACTION)) {
+            if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 if (NetworkUtils.isNetworkConnected(context)) {
                     // 当网络恢复时尝试重新请求配置
                     ActivityTracker appLifecycle = FenreRiaSdk.getInstance().getActivityTracker();
@@ -157,8 +157,7 @@ public class AdConfigLoader {
             retryTimer.dispose();
         }
         // 重试间隔：重试次数的平方 × 10 秒，为 0 时立即请求
-        int timeout = (int) Math.pow(retryCount, 2) * 10;
-        int delayInSeconds = timeout;
+        int delayInSeconds = (int) Math.pow(retryCount, 2) * 10;
         if (delayInSeconds > 0) {
             // The retry runs on the main thread, as the other triggers and the answers do.
             retryTimer = Observable.timer(delayInSeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(

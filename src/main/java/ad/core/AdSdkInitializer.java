@@ -18,6 +18,7 @@ import fenreria.sdk.StatsReporter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.URL;
@@ -144,7 +145,7 @@ public class AdSdkInitializer implements AdConfigLoader.ConfigListener {
         Context appContext = application.getApplicationContext();
         Observable.<Boolean>create(emitter -> fetchAdvertiserId(appContext, emitter))
                 .subscribeOn(Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         success -> AdSdkInitializer.this.onReady(success)
                 );

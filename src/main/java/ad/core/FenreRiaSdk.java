@@ -121,10 +121,9 @@ public class FenreRiaSdk {
       initCallback = null;
     }
 
-    List<ReadyCallback> notifyingList = callbacks;
-    for (ReadyCallback callback : notifyingList.toArray(new ReadyCallback[0])) {
+    for (ReadyCallback callback : callbacks.toArray(new ReadyCallback[0])) {
       callback.onComplete();
-      notifyingList.remove(callback);
+      callbacks.remove(callback);
     }
   }
 

@@ -202,7 +202,6 @@ public class TrackerReporter {
     }
 
     String[] urls = pendingUrls.toArray(new String[0]);
-    int urlSize = urls.length;
     clearFailedUrls();
     track(urls);
   }

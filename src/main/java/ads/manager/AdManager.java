@@ -40,7 +40,6 @@ import com.spin.ok.gp.utils.Error;
 
 import logging.Logger;
 import image.loader.ImageLoader;
-import image.loader.ImageRequest;
 import ads.callback.AdCallback;
 import ads.callback.AdEventListener;
 import app.config.AppConfig;
@@ -574,7 +573,7 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
         mDescTv.setText(ad.getDescription());
         TTImage icon = ad.getIcon();
         if (icon != null && icon.isValid()) {
-            ((ImageRequest) ImageLoader.with(App.getContext()).load(icon.getImageUrl()).placeholder(R.mipmap.ic_launcher)).into(mImageView);
+            ImageLoader.with(App.getContext()).load(icon.getImageUrl()).placeholder(R.mipmap.ic_launcher).into(mImageView);
         }
         // Falls back to a fixed label when the ad gives no button text.
         String buttonText = ad.getButtonText();
@@ -604,12 +603,12 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
             // large image modes
             if ((mImageMode == 3 || mImageMode == 33)) {
                 if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
-                    TTImage image = (TTImage) ad.getImageList().get(0);
+                    TTImage image = ad.getImageList().get(0);
                     // Skips the image load once the activity is destroyed.
                     if (image != null && image.isValid() && !activity.isDestroyed()) {
                         adImage.setVisibility(View.VISIBLE);
                         adVideo.setVisibility(View.GONE);
-                        ((ImageRequest) ImageLoader.with(App.getContext()).load(image.getImageUrl()).placeholder(R.drawable.bg_item_loading)).into(adImage);
+                        ImageLoader.with(App.getContext()).load(image.getImageUrl()).placeholder(R.drawable.bg_item_loading).into(adImage);
                     }
                 }
             }

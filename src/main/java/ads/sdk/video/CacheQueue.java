@@ -14,7 +14,7 @@ import java.util.List;
  * FIFO queue of pending downloads. Each item is keyed either by an ad item or by a cache entry.
  */
 public class CacheQueue {
-    private final List<QueueItem> items = new LinkedList();
+    private final List<QueueItem> items = new LinkedList<>();
 
     @Nullable
     public QueueItem poll() {

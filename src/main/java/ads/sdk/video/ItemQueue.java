@@ -16,7 +16,7 @@ import java.util.List;
  * most once.
  */
 public class ItemQueue {
-    private final LinkedList<AdItem> items = new LinkedList();
+    private final LinkedList<AdItem> items = new LinkedList<>();
 
     /**
      * Removes only the first item with a matching id. TextUtils.equals treats two null ids as

@@ -11,7 +11,7 @@ import java.util.List;
  * FIFO queue of pending requests. Priority is stored, but poll always takes the head.
  */
 public class RequestQueue {
-    private final List<RequestTask> items = new LinkedList();
+    private final List<RequestTask> items = new LinkedList<>();
 
     @Nullable
     public RequestTask poll() {
@@ -61,8 +61,7 @@ public class RequestQueue {
          * returns null.
          */
         public void cancel() {
-            Cancelable cancelable = this.cancelable;
-            if (cancelable != null) {
+            if (this.cancelable != null) {
                 this.cancelable.cancel();
                 this.cancelable = null;
             }
