@@ -208,7 +208,7 @@ public class FenreRiaSdk {
    */
   public String getProcessName() {
     if (processName == null) {
-      processName = Build.VERSION.SDK_INT >= 28
+      processName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
         ? Application.getProcessName()
         : readProcessCmdline();
     }

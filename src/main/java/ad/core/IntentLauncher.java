@@ -29,7 +29,7 @@ public class IntentLauncher {
         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
         // Limits the parsed intent to browsable activities and drops any explicit component and
         // selector, so it resolves like a link.
-        intent.addCategory("android.intent.category.BROWSABLE");
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setComponent(null);
         intent.setSelector(null);
 

@@ -16,6 +16,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -268,7 +269,7 @@ public class TrackerReporter {
           @Override
           public void accept(HttpClient.Response<String> response) {
             int status = response.code;
-            if (status == 200) {
+            if (status == HttpURLConnection.HTTP_OK) {
               removeFailed(url);
               notifySuccess(url);
             } else {

@@ -63,12 +63,12 @@ public class PopupBannerAd implements AdLoader {
                 // the server message, and any other code becomes 5005. For example, -1 gives
                 // AdError(5005, "Request Error: -1").
                 if (code == -1000) {
-                    error = new AdError(5003, "Request Error: " + code);
+                    error = new AdError(AdError.CODE_NOT_FILL, "Request Error: " + code);
                 } else {
                     if (code > 0) {
                         error = new AdError(code, message);
                     } else {
-                        error = new AdError(5005, "Request Error: " + code);
+                        error = new AdError(AdError.CODE_REQUEST_ERROR, "Request Error: " + code);
                     }
                 }
                 onLoadFailed(error);
@@ -81,7 +81,7 @@ public class PopupBannerAd implements AdLoader {
                 // leaves adData null.
                 if (adData == null || (!URLUtil.isHttpUrl(adData.getUrl()) && !URLUtil.isHttpsUrl(adData.getUrl()))) {
                     Logger.logError("PopupBannerAd", "Data format error");
-                    AdError error = new AdError(5003, "Data format is not standardized");
+                    AdError error = new AdError(AdError.CODE_NOT_FILL, "Data format is not standardized");
                     onLoadFailed(error);
                 } else {
                     PopupBannerAd.this.adData = adData;

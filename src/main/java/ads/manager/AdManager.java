@@ -586,7 +586,7 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
         // Media, video and interaction setup run only when both the layout and the ad supply a
         // logo view; otherwise shows and clicks are not tracked.
         if (adLogo != null && adlogoView != null) {
-            adLogo.addView(adlogoView, new RelativeLayout.LayoutParams(-1, -1));
+            adLogo.addView(adlogoView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             int mImageMode = ad.getImageMode();
             // video modes
             if ((mImageMode == 5 || mImageMode == 50) && adVideo != null) {

@@ -182,9 +182,8 @@ public class AppHelper {
 
     public boolean hasEnoughCoins(int coins) {
 
-        // Same key as accountCoinKey. For example, 9,500 stored plus 500 reaches the coinsTarget
-        // of 10000 and returns true.
-        int local = Hawk.get("accountCoin", 0);
+        // For example, 9,500 stored plus 500 reaches the coinsTarget of 10000 and returns true.
+        int local = Hawk.get(accountCoinKey, 0);
         return coins + local >= coinsTarget;
     }
 
