@@ -86,9 +86,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
   @Override
   public void onActivityStarted(Activity activity) {
     activity.getClass().getName();
-    System.currentTimeMillis();
     startedActivities.add(activity);
-    System.currentTimeMillis();
 
     // Only the transition from 0 to 1 started activities signals the foreground.
     if (startedActivities.size() == 1) {
@@ -99,11 +97,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
   @Override
   public void onActivityStopped(Activity activity) {
     activity.getClass().getName();
-    System.currentTimeMillis();
     startedActivities.remove(activity);
     // Fires whenever the list is empty after a stop, even for an activity that was never recorded.
     if (!(startedActivities.size() > 0)) {
-      System.currentTimeMillis();
       notifyBackground();
 
     }

@@ -105,8 +105,6 @@ public class TrackerReporter {
         // A duplicate URL emits neither an item nor completion, so nothing is saved.
         if (!pendingUrls.contains(url)) {
           pendingUrls.add(url);
-          getTag();
-          pendingUrls.size();
           emitter.onNext(pendingUrls.toArray(new String[pendingUrls.size()]));
           emitter.onComplete();
         }
@@ -217,8 +215,6 @@ public class TrackerReporter {
       public void subscribe(ObservableEmitter<String[]> emitter) {
         if (pendingUrls.contains(url)) {
           pendingUrls.remove(url);
-          getTag();
-          pendingUrls.size();
           emitter.onNext(pendingUrls.toArray(new String[pendingUrls.size()]));
         }
 
@@ -229,8 +225,6 @@ public class TrackerReporter {
       .doOnNext(new Consumer<String[]>() {
         @Override
         public void accept(String[] t) {
-          getTag();
-          Thread.currentThread().getName();
           saveFailedUrls(t);
         }
       })
@@ -248,7 +242,6 @@ public class TrackerReporter {
           @Override
           public void run() {
             if (pendingUrls.size() > 0) {
-              getTag();
               retryPending();
             }
           }

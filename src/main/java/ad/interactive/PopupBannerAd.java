@@ -92,7 +92,6 @@ public class PopupBannerAd implements AdLoader {
     }
 
     private void onTimeout(Long t) {
-        isLoading();
         // The timer may fire after the load already finished or was destroyed. In that case
         // loading is false and nothing is reported.
         if (!isLoading()) {
@@ -150,7 +149,6 @@ public class PopupBannerAd implements AdLoader {
 
     @Override
     public synchronized void load() {
-        this.hashCode();
         if (isLoading()) {
             Logger.logError("PopupBannerAd", "loadAd, is loading, skip.");
             return;

@@ -155,13 +155,7 @@ public class VideoCacheManager {
         int size = cache.size();
         int max = this.config.getMaxCacheCount();
         if (size < max){
-            cache.size();
-            this.config.getMaxCacheCount();
-
             loader.preload();
-        } else {
-            cache.size();
-            this.config.getMaxCacheCount();
         }
     }
 
