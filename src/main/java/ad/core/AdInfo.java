@@ -1,7 +1,7 @@
 package ad.core;
 
 /**
- * Describes one loaded ad by its identifier and numeric type.
+ * A load outcome, such as an ad error, as a numeric code and a message.
  */
 public interface AdInfo {
   String getMessage();

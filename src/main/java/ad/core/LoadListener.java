@@ -4,13 +4,13 @@ package ad.core;
  * Receives load results plus show, click and close events per source.
  */
 public interface LoadListener {
-  void onLoaded(Identifiable p, AdInfo ad);
+  void onLoaded(Identifiable source, AdInfo info);
 
-  void onLoadFailed(Identifiable p, AdInfo ad);
+  void onLoadFailed(Identifiable source, AdInfo info);
 
-  void onShown(Identifiable p);
+  void onShown(Identifiable source);
 
-  void onClicked(Identifiable p);
+  void onClicked(Identifiable source);
 
-  void onClosed(Identifiable p);
+  void onClosed(Identifiable source);
 }
