@@ -170,7 +170,7 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
     }
 
     /*======================================   banner  ==============*/
-    public void loadBanner(String bannerAdUnitId, final FrameLayout adview) {
+    public void loadBanner(String bannerAdUnitId, final FrameLayout container) {
         // A fresh banner view on every call; the previous one in the container is destroyed, not
         // reused.
         final MaxAdView adView = new MaxAdView(bannerAdUnitId, activity);
@@ -221,13 +221,13 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
 
         adView.loadAd();
         // Clearing the container first keeps repeated calls from stacking banners.
-        for (int i = 0; i < adview.getChildCount(); i++) {
-            if (adview.getChildAt(i) instanceof MaxAdView) {
-                ((MaxAdView) adview.getChildAt(i)).destroy();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof MaxAdView) {
+                ((MaxAdView) container.getChildAt(i)).destroy();
             }
         }
-        adview.removeAllViews();
-        adview.addView(adView);
+        container.removeAllViews();
+        container.addView(adView);
 
     }
 
