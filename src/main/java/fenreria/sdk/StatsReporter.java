@@ -30,7 +30,7 @@ public class StatsReporter {
 
     private final StatsConfig config;
     private final FileEventStore eventStore;
-    private final DiskLogCache deviceInfo;
+    private final DiskLogCache diskLogCache;
     private final ExecutorService ioExecutor;
     private final ExecutorService uploadExecutor;
 
@@ -49,7 +49,7 @@ public class StatsReporter {
             process = readProcessName();
         }
         boolean isMainProcess = TextUtils.equals(process, ctx.getPackageName());
-        deviceInfo = new DiskLogCache(isMainProcess, process, dirname);
+        diskLogCache = new DiskLogCache(isMainProcess, process, dirname);
 
         ioExecutor = Executors.newSingleThreadExecutor();
         uploadExecutor = Executors.newCachedThreadPool();
@@ -165,8 +165,8 @@ public class StatsReporter {
         instance.ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                for (String file : getDeviceInfo(getInstance()).getUploadFiles()) {
-                    getUploadExecutor(getInstance()).execute(new StoredFileUploadTask(getConfig(getInstance()), getDeviceInfo(getInstance()), file));
+                for (String file : getDiskLogCache(getInstance()).getUploadFiles()) {
+                    getUploadExecutor(getInstance()).execute(new StoredFileUploadTask(getConfig(getInstance()), getDiskLogCache(getInstance()), file));
                 }
             }
         });
@@ -180,7 +180,7 @@ public class StatsReporter {
             @Override
             public void run() {
                 getEventStore(getInstance()).trim();
-                getDeviceInfo(getInstance()).trim();
+                getDiskLogCache(getInstance()).trim();
             }
         });
     }
@@ -202,7 +202,7 @@ public class StatsReporter {
         } else {
             String json = event.toJson().toString();
             // Fall back to the file store when the disk log cache rejects the event.
-            if (!instance.deviceInfo.insert(0, json)) {
+            if (!instance.diskLogCache.insert(0, json)) {
                 Log.e("Stats", "disk log cache insert error");
                 instance.eventStore.insert(0, json);
             }
@@ -350,8 +350,8 @@ public class StatsReporter {
         return instance.eventStore;
     }
 
-    public static DiskLogCache getDeviceInfo(StatsReporter instance) {
-        return instance.deviceInfo;
+    public static DiskLogCache getDiskLogCache(StatsReporter instance) {
+        return instance.diskLogCache;
     }
 
     /**
@@ -461,8 +461,8 @@ public class StatsReporter {
                 if (response.code == 200) {
                     store.delete(file);
                 } else {
-                    boolean flag = store.resume(file);
-                    Log.e("Stats", file + ", upload failed: " + response.code + (String) response.body + ", resume file name: " + flag);
+                    boolean resumed = store.resume(file);
+                    Log.e("Stats", file + ", upload failed: " + response.code + (String) response.body + ", resume file name: " + resumed);
                 }
             } catch (Exception e) {
                 Log.e("Stats", file + ", upload failed: " + e.getMessage() + ", resume file name: " + store.resume(file));
@@ -487,9 +487,9 @@ public class StatsReporter {
 
     public interface StatsConfig {
         /**
-         * present is the JSON body, or null when only checking that a URL is configured.
+         * body is the JSON body, or null when only checking that a URL is configured.
          */
-        String getUploadUrl(String present);
+        String getUploadUrl(String body);
 
         Map<String, String> getHeaders(String body);
 

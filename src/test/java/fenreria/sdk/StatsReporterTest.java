@@ -34,7 +34,7 @@ public class StatsReporterTest {
     }
 
     private int storedFiles() {
-        return StatsReporter.getDeviceInfo(StatsReporter.getInstance()).getUploadFiles().length;
+        return StatsReporter.getDiskLogCache(StatsReporter.getInstance()).getUploadFiles().length;
     }
 
     @Test
