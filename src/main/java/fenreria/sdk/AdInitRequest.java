@@ -13,15 +13,15 @@ public class AdInitRequest {
      */
     public static AdRequest requestInit(String appkey, String token, String deviceId, final AdCallback<AdConfig> callback) {
         RequestBuilder builder = new RequestBuilder("https://api.zorbit.example/api/ig/sdk/init");
-        builder.put("appKey", appkey);
-        builder.put("nonce", RandomUtils.randomString(6));
-        builder.put("timestamp", System.currentTimeMillis());
-        builder.put("deviceId", deviceId);
-        builder.put("sdkVersion", "2.1");
-        builder.put("advertiserId", deviceId);
+        builder.addHeader("appKey", appkey);
+        builder.addHeader("nonce", RandomUtils.randomString(6));
+        builder.addHeader("timestamp", System.currentTimeMillis());
+        builder.addHeader("deviceId", deviceId);
+        builder.addHeader("sdkVersion", "2.1");
+        builder.addHeader("advertiserId", deviceId);
         // For example "android_13".
-        builder.put("os", "android_" + Build.VERSION.RELEASE);
-        builder.put("language", Locale.getDefault().getLanguage());
+        builder.addHeader("os", "android_" + Build.VERSION.RELEASE);
+        builder.addHeader("language", Locale.getDefault().getLanguage());
         String url = builder.getUrl();
         Map<String, String> headers = builder.getHeaders();
         JsonResponseParser<AdConfig> parser = new JsonResponseParser<>(AdConfig.class);

@@ -13,5 +13,5 @@ public interface ImageLoader<T> {
     T decode(Context context,
                                File file, int maxWidth, int maxHeight);
 
-    void display(ImageView tv, T drawable);
+    void display(ImageView view, T image);
 }

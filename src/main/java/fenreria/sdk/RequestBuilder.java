@@ -34,7 +34,7 @@ public class RequestBuilder {
     /**
      * Adds a header value; null values are left out.
      */
-    public void put(String key, Object value) {
+    public void addHeader(String key, Object value) {
         if (value != null) {
             headers.put(key, value.toString());
         }

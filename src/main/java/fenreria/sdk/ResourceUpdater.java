@@ -153,7 +153,7 @@ public class ResourceUpdater {
         int limit = Math.max(sortedKeys.size(), 0);
         List<ResourceEntry> subKeys = sortedKeys.subList(0, limit);
         iterator = subKeys.iterator();
-        uploadNext(iterator);
+        loadNext(iterator);
     }
 
     /**
@@ -161,7 +161,7 @@ public class ResourceUpdater {
      * stop the chain. The updating flag is cleared only when the iterator is exhausted. If a load
      * never calls back, later startUpdate calls keep returning early.
      */
-    private void uploadNext(final Iterator<ResourceEntry> iterator) {
+    private void loadNext(final Iterator<ResourceEntry> iterator) {
         if (!iterator.hasNext()) {
             setUpdating(false);
             return;
@@ -170,12 +170,12 @@ public class ResourceUpdater {
         loader.load(entry.getKey(), new ResourceCallbacks.Listener() {
             @Override
             public void onSuccess(String key) {
-                uploadNext(iterator);
+                loadNext(iterator);
             }
 
             @Override
             public void onError(String key, String msg) {
-                uploadNext(iterator);
+                loadNext(iterator);
             }
         });
     }
