@@ -100,11 +100,11 @@ public class AdConfig {
                 if (style != null && style.isJsonObject()) {
                     JsonElement areas = style.getAsJsonObject().get("click_areas");
                     if (areas != null && areas.isJsonArray()) {
-                        JsonArray aa = areas.getAsJsonArray();
-                        String [] result = new String[aa.size()];
+                        JsonArray areaArray = areas.getAsJsonArray();
+                        String [] result = new String[areaArray.size()];
                         for (int i = 0 ; i < result.length; i++) {
                             try {
-                                result[i] = aa.get(i).getAsString();
+                                result[i] = areaArray.get(i).getAsString();
                             } catch (Exception e) {
                             }
                         }

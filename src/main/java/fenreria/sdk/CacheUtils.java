@@ -80,9 +80,9 @@ public class CacheUtils {
     public static boolean deleteCachedFile(Context context, String file){
         boolean result = false;
         String filePath = getCacheDirectory(context);
-        File s = new File(filePath, file);
-        if (s.exists()) {
-            result = s.delete();
+        File cachedFile = new File(filePath, file);
+        if (cachedFile.exists()) {
+            result = cachedFile.delete();
         }
         return result;
     }

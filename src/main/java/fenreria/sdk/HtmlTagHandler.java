@@ -64,56 +64,56 @@ public class HtmlTagHandler implements Html.TagHandler, ContentHandler {
     }
 
     @Override
-    public void startPrefixMapping(String s, String s1) throws SAXException {
-        this.delegate.startPrefixMapping(s, s1);
+    public void startPrefixMapping(String prefix, String uri) throws SAXException {
+        this.delegate.startPrefixMapping(prefix, uri);
     }
 
     @Override
-    public void endPrefixMapping(String s) throws SAXException {
-        this.delegate.endPrefixMapping(s);
+    public void endPrefixMapping(String prefix) throws SAXException {
+        this.delegate.endPrefixMapping(prefix);
     }
 
     @Override
-    public void startElement(String s, String name, String name1, Attributes attributes)
+    public void startElement(String uri, String localName, String qName, Attributes attributes)
             throws SAXException {
-        boolean handled = this.listener.onTag(true, name, this.editable, attributes);
+        boolean handled = this.listener.onTag(true, localName, this.editable, attributes);
         this.tagStack.addLast(handled);
         if (!handled) {
-            this.delegate.startElement(s, name, name1, attributes);
+            this.delegate.startElement(uri, localName, qName, attributes);
         }
     }
 
     @Override
-    public void endElement(String s, String name, String name1) throws SAXException {
+    public void endElement(String uri, String localName, String qName) throws SAXException {
         // Pops the entry pushed in startElement, so a tag the listener claimed on opening is also
         // withheld from the original handler on closing.
         Boolean handled = this.tagStack.removeLast();
         if (!handled) {
-            this.delegate.endElement(s, name, name1);
+            this.delegate.endElement(uri, localName, qName);
         }
         // The listener sees every closing tag, including ones it declined when opening, always
         // with null attributes.
-        this.listener.onTag(false, name, this.editable, null);
+        this.listener.onTag(false, localName, this.editable, null);
     }
 
     @Override
-    public void characters(char[] chars, int i, int i1) throws SAXException {
-        this.delegate.characters(chars, i, i1);
+    public void characters(char[] ch, int start, int length) throws SAXException {
+        this.delegate.characters(ch, start, length);
     }
 
     @Override
-    public void ignorableWhitespace(char[] chars, int i, int i1) throws SAXException {
-        this.delegate.ignorableWhitespace(chars, i, i1);
+    public void ignorableWhitespace(char[] ch, int start, int length) throws SAXException {
+        this.delegate.ignorableWhitespace(ch, start, length);
     }
 
     @Override
-    public void processingInstruction(String s, String s1) throws SAXException {
-        this.delegate.processingInstruction(s, s1);
+    public void processingInstruction(String target, String data) throws SAXException {
+        this.delegate.processingInstruction(target, data);
     }
 
     @Override
-    public void skippedEntity(String s) throws SAXException {
-        this.delegate.skippedEntity(s);
+    public void skippedEntity(String name) throws SAXException {
+        this.delegate.skippedEntity(name);
     }
 
     /**

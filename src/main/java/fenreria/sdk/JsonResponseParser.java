@@ -44,12 +44,12 @@ public class JsonResponseParser<T> implements ResponseParser<T> {
             }
         }
         try {
-            T dat = gson.fromJson(content, type);
-            if (dat == null) {
+            T result = gson.fromJson(content, type);
+            if (result == null) {
                 // Any failure, including a null result, leaves this method as JsonParseException.
                 throw new JsonParseException("json parse error: \n" + new GsonBuilder().setPrettyPrinting().create().toJson(root));
             }
-            return dat;
+            return result;
         } catch (Exception e ) {
             throw new JsonParseException(e.getMessage());
         }

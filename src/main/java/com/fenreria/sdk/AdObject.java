@@ -201,9 +201,9 @@ public class AdObject implements Parcelable {
      */
     public static AdObject fromJson(String json, String styleId) {
         try {
-            Gson builder = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+            Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
-            AdObject adObject = AdObjectTypeAdapter.buildAdObject(builder, JsonParser.parseString(json), styleId);
+            AdObject adObject = AdObjectTypeAdapter.buildAdObject(gson, JsonParser.parseString(json), styleId);
 
             return adObject;
         } catch (Exception e) {

@@ -41,34 +41,34 @@ public class AdObjectTypeAdapter implements JsonSerializer<AdvertData>, JsonDese
             return null;
         }
 
-        AdObject obj = gson.fromJson(jsonElement, cls);
+        AdObject adObject = gson.fromJson(jsonElement, cls);
         Map<Integer, JsonObject> assetsData = new HashMap<>();
-        if (obj.getAssets() != null) {
-            for (AdAsset asset: obj.getAssets()) {
+        if (adObject.getAssets() != null) {
+            for (AdAsset asset: adObject.getAssets()) {
                 // With duplicate asset ids, the later asset overwrites the earlier one.
                 assetsData.put(asset.getAssetId(), asset.getData());
             }
         }
 
         // Fill each annotated field from the asset data with the matching id.
-        for (Field f: cls.getDeclaredFields()) {
-            ViewId id = f.getAnnotation(ViewId.class);
+        for (Field field: cls.getDeclaredFields()) {
+            ViewId id = field.getAnnotation(ViewId.class);
             if (id == null) {
                 continue;
             }
 
             // A missing asset id gives null data, and Gson turns that into null, leaving the field
             // null. Only fields declared on cls itself are scanned, not inherited ones.
-            Object v = gson.fromJson(assetsData.get(id.id()), f.getType());
+            Object value = gson.fromJson(assetsData.get(id.id()), field.getType());
             try {
-                f.setAccessible(true);
-                f.set(obj, v);
+                field.setAccessible(true);
+                field.set(adObject, value);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
         }
 
-        return obj;
+        return adObject;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class AdObjectTypeAdapter implements JsonSerializer<AdvertData>, JsonDese
             return null;
         }
 
-        AdvertData obj = gson.fromJson(jsonObject, cls);
+        AdvertData advertData = gson.fromJson(jsonObject, cls);
         String styleId = null;
 
         // For "sdk", the native object is built only when default_ad is true. default_ad_styleid
@@ -98,18 +98,18 @@ public class AdObjectTypeAdapter implements JsonSerializer<AdvertData>, JsonDese
             boolean isDefaultAd = defaultAd != null ? defaultAd.getAsBoolean() : false;
             styleId = defaultAdStyleId != null ? defaultAdStyleId.getAsString() : null;
             if (!isDefaultAd) {
-                return obj;
+                return advertData;
             }
         }
 
         if (styleId == null) {
-            styleId = obj.getStyleId();
+            styleId = advertData.getStyleId();
         }
         // Uses the same underscore naming policy as the outer object, so asset JSON keys must be
         // snake_case.
-        obj.setAdObject(buildAdObject(gson, jsonObject.get("admnative"), styleId));
+        advertData.setAdObject(buildAdObject(gson, jsonObject.get("admnative"), styleId));
 
-        return obj;
+        return advertData;
     }
 
     @Override
