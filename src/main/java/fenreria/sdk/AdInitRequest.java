@@ -25,7 +25,6 @@ public class AdInitRequest {
         String url = builder.getUrl();
         Map<String, String> headers = builder.getHeaders();
         JsonResponseParser<AdConfig> parser = new JsonResponseParser<>(AdConfig.class);
-        AdRequest request = HttpRequests.post(url, headers, token, parser, callback);
-        return request;
+        return HttpRequests.post(url, headers, token, parser, callback);
     }
 }

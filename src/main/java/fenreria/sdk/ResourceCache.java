@@ -223,7 +223,7 @@ public class ResourceCache {
                 this.bytesRead++;
                 // Masking keeps byte values in 0..255, so only end of stream returns -1. A 0xFF
                 // byte returns 255.
-                return (int) currentChunk.getData()[++chunkOffset] & 0xFF;
+                return currentChunk.getData()[++chunkOffset] & 0xFF;
             }
             return -1;
         }
@@ -381,7 +381,6 @@ public class ResourceCache {
                 public void run() {
                     super.run();
                     byte [] dst = Arrays.copyOf(buffer, count);
-                    Storage storage = ResourceCache.this.storage;
                     String savedPath = storage.saveBytes(key, dst);
                     Index.Entry entry = new Index.Entry();
                     entry.setUrl(key);

@@ -22,10 +22,8 @@ public class ScreenUtils {
         Display display = windowManager.getDefaultDisplay();
         Point point = new Point();
         display.getRealSize(point);
-        int realWidth = point.x;
-        int realHeight = point.y;
-        screenSize[0] = realWidth;
-        screenSize[1] = realHeight;
+        screenSize[0] = point.x;
+        screenSize[1] = point.y;
         return screenSize;
     }
 

@@ -323,8 +323,7 @@ public class StatsReporter {
             String processName = reader.readLine();
             // cmdline is NUL-separated, and trim strips trailing NULs because it removes all chars
             // up to U+0020.
-            processName = processName.trim();
-            return processName;
+            return processName.trim();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -369,7 +368,6 @@ public class StatsReporter {
 
         @Override
         public void run() {
-            AdRequestEvent[] insertEvents = events;
             try {
                 if (events.length == 0) {
                     return;
@@ -396,14 +394,14 @@ public class StatsReporter {
                         request.addHeader(entry.getKey(), entry.getValue());
                     }
                 }
-                HttpClient.Response response = request.build().execute();
+                HttpClient.Response<String> response = request.build().execute();
                 if (response.code != 200) {
                     // Keep the events for a later upload.
-                    insertEventsAsync(insertEvents);
+                    insertEventsAsync(events);
                     Log.e("Stats", "UploadStats, upload failed: " + response.code + ", saveEvents2Store.");
                 }
             } catch (Exception e) {
-                insertEventsAsync(insertEvents);
+                insertEventsAsync(events);
                 Log.e("Stats", "UploadStats, upload failed: " + e.getMessage() + ", saveEvents2Store.");
             }
         }
@@ -426,13 +424,11 @@ public class StatsReporter {
 
         @Override
         public void run() {
-            String file = fileName;
-            if (!store.lock(file)) {
+            if (!store.lock(fileName)) {
                 return;
             }
             try {
-                file = fileName;
-                String content = store.read(file);
+                String content = store.read(fileName);
                 if (content == null) {
                     return;
                 }
@@ -457,15 +453,15 @@ public class StatsReporter {
                         request.addHeader(entry.getKey(), entry.getValue());
                     }
                 }
-                HttpClient.Response response = request.build().execute();
+                HttpClient.Response<String> response = request.build().execute();
                 if (response.code == 200) {
-                    store.delete(file);
+                    store.delete(fileName);
                 } else {
-                    boolean resumed = store.resume(file);
-                    Log.e("Stats", file + ", upload failed: " + response.code + (String) response.body + ", resume file name: " + resumed);
+                    boolean resumed = store.resume(fileName);
+                    Log.e("Stats", fileName + ", upload failed: " + response.code + response.body + ", resume file name: " + resumed);
                 }
             } catch (Exception e) {
-                Log.e("Stats", file + ", upload failed: " + e.getMessage() + ", resume file name: " + store.resume(file));
+                Log.e("Stats", fileName + ", upload failed: " + e.getMessage() + ", resume file name: " + store.resume(fileName));
             }
         }
     }

@@ -26,8 +26,7 @@ public class UserAgentHelper {
      */
     public static synchronized String obtainUserAgent(final Context context) {
         if (TextUtils.isEmpty(userAgent)) {
-            String userAgent = readUserAgentFile(context);
-            setUserAgent(userAgent);
+            setUserAgent(readUserAgentFile(context));
         }
 
         if (!userAgentLoaded) {
@@ -73,8 +72,7 @@ public class UserAgentHelper {
         File localFile = new File(context.getFilesDir(), "fenreria.useragent");
         if (!localFile.exists()) {
             try {
-                boolean flag = localFile.createNewFile();
-                if (!flag) {
+                if (!localFile.createNewFile()) {
                     return false;
                 }
             } catch (IOException e) {
@@ -98,8 +96,7 @@ public class UserAgentHelper {
         File localFile = new File(context.getFilesDir(), "fenreria.useragent");
         if (localFile.exists()) {
             try {
-                String content = FileUtils.read(localFile, "utf-8");
-                return content;
+                return FileUtils.read(localFile, "utf-8");
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

@@ -24,7 +24,6 @@ public class WebResourceHelper {
      * @return WebResourceResponse, or null when no stream is available
      */
     private static WebResourceResponse buildResponse(Context context, String url, String baseUrl, Map<String, String> requestHeaders, boolean validateCache) {
-        final WebResourceResponse response;
         final InputStream inputStream;
         // A page url waits for or loads the whole page, and any other url is loaded as a
         // sub-resource of baseUrl.
@@ -100,8 +99,7 @@ public class WebResourceHelper {
         }
 
         // The status is always 200 "ok" with utf-8 encoding, whatever the upstream response was.
-        response = new WebResourceResponse(mimeType, "utf-8", 200, "ok", headers, inputStream);
-        return response;
+        return new WebResourceResponse(mimeType, "utf-8", 200, "ok", headers, inputStream);
     }
 
 

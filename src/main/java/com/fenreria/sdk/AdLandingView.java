@@ -27,9 +27,8 @@ public class AdLandingView extends AdWebView {
         @JsMethod(name = "close", permission = 0L)
         public void close(JsRequest request) {
             if (listener != null) {
-                JsResult2 result2 = JsResult2.success(new JsonObject());
                 // The page gets its reply before onClose runs.
-                request.getJsCall().sendResult(result2);
+                request.getJsCall().sendResult(JsResult2.success(new JsonObject()));
 
                 listener.onClose();
             }

@@ -203,9 +203,7 @@ public class AdObject implements Parcelable {
         try {
             Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
-            AdObject adObject = AdObjectTypeAdapter.buildAdObject(gson, JsonParser.parseString(json), styleId);
-
-            return adObject;
+            return AdObjectTypeAdapter.buildAdObject(gson, JsonParser.parseString(json), styleId);
         } catch (Exception e) {
             e.printStackTrace();
         }
