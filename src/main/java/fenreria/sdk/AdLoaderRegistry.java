@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -110,7 +111,7 @@ public class AdLoaderRegistry {
         File temp = new File(target.getPath() + ".tmp");
         try {
             InputStream in = response.getBody();
-            if (response.getStatusCode() != 200 || in == null) {
+            if (response.getStatusCode() != HttpURLConnection.HTTP_OK || in == null) {
                 return null;
             }
             try (OutputStream out = new FileOutputStream(temp)) {

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.IntRange;
 
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -24,7 +26,7 @@ public final class GifDecoder {
     try {
       inputStream = new FileInputStream(file);
       int result = decoder.open(inputStream, (int)file.length());
-      if (result == 2) {
+      if (result == StandardGifDecoder.STATUS_OPEN_ERROR) {
         throw new GifException(2, "open error");
       }
     } catch (FileNotFoundException e) {

@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileReader;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -395,7 +396,7 @@ public class StatsReporter {
                     }
                 }
                 HttpClient.Response<String> response = request.build().execute();
-                if (response.code != 200) {
+                if (response.code != HttpURLConnection.HTTP_OK) {
                     // Keep the events for a later upload.
                     insertEventsAsync(events);
                     Log.e("Stats", "UploadStats, upload failed: " + response.code + ", saveEvents2Store.");
@@ -454,7 +455,7 @@ public class StatsReporter {
                     }
                 }
                 HttpClient.Response<String> response = request.build().execute();
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     store.delete(fileName);
                 } else {
                     boolean resumed = store.resume(fileName);

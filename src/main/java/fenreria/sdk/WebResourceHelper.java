@@ -7,6 +7,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,7 +100,7 @@ public class WebResourceHelper {
         }
 
         // The status is always 200 "ok" with utf-8 encoding, whatever the upstream response was.
-        return new WebResourceResponse(mimeType, "utf-8", 200, "ok", headers, inputStream);
+        return new WebResourceResponse(mimeType, "utf-8", HttpURLConnection.HTTP_OK, "ok", headers, inputStream);
     }
 
 
