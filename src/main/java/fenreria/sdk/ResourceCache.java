@@ -28,7 +28,6 @@ public class ResourceCache {
         Set<String> resources = ResourceParser.parse(baseUrl, data, null);
         Index index = store.load(baseUrl);
         for (String resourceUrl : resources) {
-            new Index.Entry().setUrl(resourceUrl);
             Index.Entry entry = index != null ? index.getEntry(resourceUrl) : null;
             if (entry != null) {
                 target.updateEntry(resourceUrl, entry);
@@ -105,10 +104,9 @@ public class ResourceCache {
             Log.e(TAG, "readResourceFromCache error: not found cache.");
             return null;
         }
-        File diskFile = null;
+        File diskFile = new File(path);
         InputStream is = null;
-        diskFile = new File(path);
-        if (diskFile != null && diskFile.exists() && diskFile.isFile() && diskFile.length()!=0) {
+        if (diskFile.exists() && diskFile.isFile() && diskFile.length()!=0) {
             try {
                 is = new FileInputStream(diskFile);
             } catch (IOException e) {
