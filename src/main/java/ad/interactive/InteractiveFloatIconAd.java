@@ -250,7 +250,7 @@ public class InteractiveFloatIconAd implements InteractiveAdLoader {
             Log.e("FenreRia-Interactive", "is fetching. please try again later.");
             return;
         }
-        fetchRequest = AdFetcher.fetchInteractiveAd(context, placementId, new AdCallback<RandomInteractiveAdBean>() {
+        fetchRequest = AdFetcher.fetchFloatIconAd(context, placementId, new AdCallback<RandomInteractiveAdBean>() {
             @Override
             public void onFailure(int code, String msg, String traceId) {
                 Log.e("FenreRia-Interactive", "fetch data failed, please check the network");

@@ -32,7 +32,7 @@ public class AdFetcher {
         return fetch(context, "interactive", placementId, InteractiveAdData.class, callback);
     }
 
-    public static AdRequest fetchInteractiveAd(Context context, String placementId, AdCallback<RandomInteractiveAdBean> callback) {
+    public static AdRequest fetchFloatIconAd(Context context, String placementId, AdCallback<RandomInteractiveAdBean> callback) {
         return fetch(context, "float_icon", placementId, RandomInteractiveAdBean.class, callback);
     }
 
