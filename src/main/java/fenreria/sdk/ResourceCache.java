@@ -17,7 +17,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 public class ResourceCache {
 
-    private static final String TAG = "r2";
+    private static final String TAG = "ResourceCache";
 
     /**
      * Runs on the flush thread after a body is saved. Each resource referenced by the body keeps

@@ -21,7 +21,7 @@ import java.util.Map;
  * Only the main process registers the lifecycle callbacks that trigger it.
  */
 public class ResourceUpdater {
-    private static final String TAG = "t2";
+    private static final String TAG = "ResourceUpdater";
     private ResourceLoader loader;
     private ResourceProvider provider;
     private boolean updating = false;
