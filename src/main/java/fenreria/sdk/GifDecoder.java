@@ -18,7 +18,7 @@ public final class GifDecoder {
   private GifDecoderCore decoder = new GifDecoderCore();
 
   /**
-   * GifException code 1 means the file was not found; code 2 means open returned 2.
+   * GifException code 1: the file was not found; code 2: open returned STATUS_OPEN_ERROR.
    */
   public GifDecoder(String path) throws GifException {
     File file = new File(path);

@@ -3,7 +3,7 @@ package fenreria.sdk;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Event name and table name are constants, so every instance reports under the same pair. The four
+ * Category and action are constants, so every instance reports under the same pair. The four
  * fields are the per-event values.
  */
 public class RewardVideoPlayEvent extends AdRequestEvent {
