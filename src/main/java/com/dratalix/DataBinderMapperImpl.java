@@ -56,17 +56,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The values stored here must match the case labels in getDataBinder; changing one side only
     // makes a layout resolve to the wrong binding or throw on its tag.
     INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_wallet, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, 2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_daily_tip, 3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_money_add, 4);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_money_diff, 5);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_money_rules, 6);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_money_tip, 7);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pdd_exit, 8);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pdd, 9);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task, 10);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_money, 11);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_wallet, LAYOUT_ACTIVITYWALLET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_daily_tip, LAYOUT_DIALOGDAILYTIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_money_add, LAYOUT_DIALOGMONEYADD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_money_diff, LAYOUT_DIALOGMONEYDIFF);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_money_rules, LAYOUT_DIALOGMONEYRULES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_money_tip, LAYOUT_DIALOGMONEYTIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pdd_exit, LAYOUT_DIALOGPDDEXIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pdd, LAYOUT_FRAGMENTPDD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task, LAYOUT_FRAGMENTTASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_money, LAYOUT_VIEWMONEY);
   }
 
   @Override
@@ -101,50 +101,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (paramInt) {
       default:
         return null;
-      case 11:
+      case LAYOUT_VIEWMONEY:
         // The tag must equal "layout/<name>_0" exactly; any other tag on a known layout throws
         // IllegalArgumentException naming the layout and the received tag.
         if ("layout/view_money_0".equals(object))
           return new ViewMoneyBindingImpl(paramDataBindingComponent, paramView);
         throw new IllegalArgumentException(StringUtils.concat("The tag for view_money is invalid. Received: ", object));
-      case 10:
+      case LAYOUT_FRAGMENTTASK:
         if ("layout/fragment_task_0".equals(object))
           return new FragmentTaskBindingImpl(paramDataBindingComponent, paramView);
         throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_task is invalid. Received: ", object));
-      case 9:
+      case LAYOUT_FRAGMENTPDD:
         if ("layout/fragment_pdd_0".equals(object))
           return new FragmentPddBindingImpl(paramDataBindingComponent, paramView);
         throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_pdd is invalid. Received: ", object));
-      case 8:
+      case LAYOUT_DIALOGPDDEXIT:
         if ("layout/dialog_pdd_exit_0".equals(object))
           return new DialogPddExitBindingImpl(paramDataBindingComponent, paramView);
         throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_pdd_exit is invalid. Received: ", object));
-      case 7:
+      case LAYOUT_DIALOGMONEYTIP:
         if ("layout/dialog_money_tip_0".equals(object))
           return new DialogMoneyTipBindingImpl(paramDataBindingComponent, paramView);
         throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_tip is invalid. Received: ", object));
-      case 6:
+      case LAYOUT_DIALOGMONEYRULES:
         if ("layout/dialog_money_rules_0".equals(object))
           return new DialogMoneyRulesBindingImpl(paramDataBindingComponent, paramView);
         throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_rules is invalid. Received: ", object));
-      case 5:
+      case LAYOUT_DIALOGMONEYDIFF:
         if ("layout/dialog_money_diff_0".equals(object))
           return new DialogMoneyDiffBindingImpl(paramDataBindingComponent, paramView);
         throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_diff is invalid. Received: ", object));
-      case 4:
+      case LAYOUT_DIALOGMONEYADD:
         if ("layout/dialog_money_add_0".equals(object))
           return new DialogMoneyAddBindingImpl(paramDataBindingComponent, paramView);
         throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_add is invalid. Received: ", object));
-      case 3:
+      case LAYOUT_DIALOGDAILYTIP:
         if ("layout/dialog_daily_tip_0".equals(object))
           return new DialogDailyTipBindingImpl(paramDataBindingComponent, paramView);
         throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_daily_tip is invalid. Received: ", object));
-      case 2:
+      case LAYOUT_ACTIVITYWEBVIEW:
         if ("layout/activity_webview_0".equals(object))
           return new ActivityWebviewBindingImpl(paramDataBindingComponent, paramView);
         throw new IllegalArgumentException(StringUtils.concat("The tag for activity_webview is invalid. Received: ", object));
-      // Case 1 leaves the switch and is handled by the check below it.
-      case 1:
+      // LAYOUT_ACTIVITYWALLET leaves the switch and is handled by the check below it.
+      case LAYOUT_ACTIVITYWALLET:
         break;
     } 
     if ("layout/activity_wallet_0".equals(object))

@@ -412,22 +412,22 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                     return;
                 }
                 for (RemoteOneBean.Data.list category : remoteCategories) {
-                    // A category with a known AdDataType is never shown as a tab. The types at
-                    // ordinals 2 to 5 are only forwarded as URLs to the registered item callbacks.
-                    // Unknown types become tabs.
+                    // A category with a known AdDataType is never shown as a tab. The 401, 402,
+                    // 601 and 602 types are only forwarded as URLs to the registered item
+                    // callbacks. Unknown types become tabs.
                     AdModel.AdDataType type = AdModel.AdDataType.getEnum(category.getDataType());
                     if (type != null) {
-                        switch (type.ordinal()) {
-                            case 2:
+                        switch (type) {
+                            case DataType401:
                                 dispatchUrl(category.getUrl(), AdModel.AdDataType.DataType401);
                                 break;
-                            case 3:
+                            case DataType402:
                                 dispatchUrl(category.getUrl(), AdModel.AdDataType.DataType402);
                                 break;
-                            case 4:
+                            case DataType601:
                                 dispatchUrl(category.getUrl(), AdModel.AdDataType.DataType601);
                                 break;
-                            case 5:
+                            case DataType602:
                                 dispatchUrl(category.getUrl(), AdModel.AdDataType.DataType602);
                                 break;
                         }
@@ -477,7 +477,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                 // cached yet.
                 if (remoteItems.isEmpty() && pageEntities.get(currentChildId) == null) {
                     updateEmptyState(true);
-                    refreshHelper.applyLoadMoreStatus(3, true);
+                    refreshHelper.applyLoadMoreStatus(AdapterLoadHelper.LOAD_END, true);
                     return;
                 }
 
@@ -529,7 +529,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                 if (pageItems.isEmpty()) {
                     if (childId == currentChildId) {
                         updateEmptyState(true);
-                        refreshHelper.applyLoadMoreStatus(3, true);
+                        refreshHelper.applyLoadMoreStatus(AdapterLoadHelper.LOAD_END, true);
                     }
                     return;
                 }
@@ -556,7 +556,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
             public void onFailure(Call call, Exception e, int id) {
                 binding.refresh.setRefreshing(false);
                 updateEmptyState(true);
-                refreshHelper.applyLoadMoreStatus(3, true);
+                refreshHelper.applyLoadMoreStatus(AdapterLoadHelper.LOAD_END, true);
             }
         });
     }
@@ -571,8 +571,8 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     }
 
     private void showAd(AdModel.DataType kind, PddEntity entity) {
-        switch (kind.ordinal()) {
-            case 3:
+        switch (kind) {
+            case DataType103:
                 AdManager.getInstance(activity).loadFeedAd(entity.getUrl(), new AdCallback2() {
                     @Override
                     public void onAdLoaded() {
@@ -591,7 +591,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                     public void onAdClosed() {}
                 });
                 break;
-            case 8:
+            case DataType210:
                 AdManager.getInstance(activity).loadNativeAd(entity.getUrl(), new AdCallback2() {
                     @Override
                     public void onAdLoaded() {
@@ -990,28 +990,28 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
         if (kind == null) {
             return;
         }
-        switch (kind.ordinal()) {
-            case 1:
+        switch (kind) {
+            case DataType100:
                 WebLauncher.openInApp(activity, shell, android);
                 break;
-            case 2:
+            case DataType101:
                 // If an ad can't be shown, fallbackTask tries a rewarded ad and then the second
                 // URL instead.
                 if (!AdManager.getInstance(activity).showFullScreenVideo(shell, createCallbackWithFallback(ram, entity, position, firm))) {
                     fallbackTask(ram, entity, position, firm);
                 }
                 break;
-            case 4:
+            case DataType102:
                 if (!AdManager.getInstance(activity).showRewardVideo(shell, createCallback(ram, entity, position, firm))) {
                     fallbackTask(ram, entity, position, firm);
                 }
                 break;
-            case 5:
+            case DataType201:
                 if (!AdManager.getInstance(activity).showInterstitial(socket, shell, createCallbackWithFallback(ram, entity, position, firm), false)) {
                     fallbackTask(ram, entity, position, firm);
                 }
                 break;
-            case 6:
+            case DataType202:
                 if (!AdManager.getInstance(activity).showRewarded(socket, shell, createCallback(ram, entity, position, firm), true, false)) {
                     fallbackTask(ram, entity, position, firm);
                 }

@@ -223,8 +223,8 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
 
     private void loadNativeAd(AdModel.DataType data, PddEntity pddEntity) {
         // Only two ad types are preloaded into the list
-        switch (data.ordinal()) {
-            case 3:
+        switch (data) {
+            case DataType103:
                 AdManager.getInstance(activity).loadFeedAd(pddEntity.getUrl(), new AdCallback2() {
                     @Override
                     public void onAdLoaded() {
@@ -244,7 +244,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
                     }
                 });
                 break;
-            case 8:
+            case DataType210:
                 AdManager.getInstance(activity).loadNativeAd(pddEntity.getUrl(), new AdCallback2() {
                     @Override
                     public void onAdLoaded() {
@@ -296,30 +296,30 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
         // A data type with no AdType does nothing on click.
         AdModel.DataType data = AdModel.DataType.getEnum(dataType);
         if (data != null) {
-            switch (data.ordinal()) {
+            switch (data) {
                 // Interstitial and full-screen video refresh the row on close. Rewarded types
                 // refresh it on reward. Any of them that cannot be shown goes to the fallback.
-                case 5:
+                case DataType201:
                     if (!AdManager.getInstance(activity).showInterstitial(id, url, createAdCallbackWithRefresh(whatsNumber, pddEntity, position, secondUrl), false)) {
                         showFallback(whatsNumber, pddEntity, position, secondUrl);
                     }
                     break;
-                case 2:
+                case DataType101:
                     if (!AdManager.getInstance(activity).showFullScreenVideo(url, createAdCallbackWithRefresh(whatsNumber, pddEntity, position, secondUrl))) {
                         showFallback(whatsNumber, pddEntity, position, secondUrl);
                     }
                     break;
-                case 6:
+                case DataType202:
                     if (!AdManager.getInstance(activity).showRewarded(id, url, createAdCallback(whatsNumber, pddEntity, position, secondUrl), true, false)) {
                         showFallback(whatsNumber, pddEntity, position, secondUrl);
                     }
                     break;
-                case 4:
+                case DataType102:
                     if (!AdManager.getInstance(activity).showRewardVideo(url, createAdCallback(whatsNumber, pddEntity, position, secondUrl))) {
                         showFallback(whatsNumber, pddEntity, position, secondUrl);
                     }
                     break;
-                case 1:
+                case DataType100:
                     WebLauncher.openInApp(activity, url, packageName);
                     break;
                 default:
