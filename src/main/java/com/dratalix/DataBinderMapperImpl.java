@@ -73,107 +73,107 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     // Also lists the base adapters mapper and the com.chad.library mapper, so their layouts can be
     // resolved along with these.
-    ArrayList<DataBinderMapper> localArrayList = new ArrayList<DataBinderMapper>(2);
-    localArrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    localArrayList.add(new com.chad.library.DataBinderMapperImpl());
-    return localArrayList;
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.chad.library.DataBinderMapperImpl());
+    return result;
   }
 
   @Override
-  public String convertBrIdToString(int paramInt) {
+  public String convertBrIdToString(int localId) {
     // SparseArray.get returns null for an id not listed in BrNames.
-    return BrNames.sKeys.get(paramInt);
+    return BrNames.sKeys.get(localId);
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent paramDataBindingComponent, View paramView, int paramInt) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a missing key, so the internal numbers start at 1 and any
     // layout not listed here yields null.
-    paramInt = INTERNAL_LAYOUT_ID_LOOKUP.get(paramInt);
-    if (paramInt <= 0)
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId <= 0)
       return null;
     // A known layout whose root view has no tag throws instead of returning null.
-    Object object = paramView.getTag();
-    if (object == null)
+    Object tag = view.getTag();
+    if (tag == null)
       throw new RuntimeException("view must have a tag");
     // The lookup only holds 1 to 11, so the default branch is reached only if the table and these
     // cases drift apart.
-    switch (paramInt) {
+    switch (localizedLayoutId) {
       default:
         return null;
       case LAYOUT_VIEWMONEY:
         // The tag must equal "layout/<name>_0" exactly; any other tag on a known layout throws
         // IllegalArgumentException naming the layout and the received tag.
-        if ("layout/view_money_0".equals(object))
-          return new ViewMoneyBindingImpl(paramDataBindingComponent, paramView);
-        throw new IllegalArgumentException(StringUtils.concat("The tag for view_money is invalid. Received: ", object));
+        if ("layout/view_money_0".equals(tag))
+          return new ViewMoneyBindingImpl(component, view);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for view_money is invalid. Received: ", tag));
       case LAYOUT_FRAGMENTTASK:
-        if ("layout/fragment_task_0".equals(object))
-          return new FragmentTaskBindingImpl(paramDataBindingComponent, paramView);
-        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_task is invalid. Received: ", object));
+        if ("layout/fragment_task_0".equals(tag))
+          return new FragmentTaskBindingImpl(component, view);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_task is invalid. Received: ", tag));
       case LAYOUT_FRAGMENTPDD:
-        if ("layout/fragment_pdd_0".equals(object))
-          return new FragmentPddBindingImpl(paramDataBindingComponent, paramView);
-        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_pdd is invalid. Received: ", object));
+        if ("layout/fragment_pdd_0".equals(tag))
+          return new FragmentPddBindingImpl(component, view);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_pdd is invalid. Received: ", tag));
       case LAYOUT_DIALOGPDDEXIT:
-        if ("layout/dialog_pdd_exit_0".equals(object))
-          return new DialogPddExitBindingImpl(paramDataBindingComponent, paramView);
-        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_pdd_exit is invalid. Received: ", object));
+        if ("layout/dialog_pdd_exit_0".equals(tag))
+          return new DialogPddExitBindingImpl(component, view);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_pdd_exit is invalid. Received: ", tag));
       case LAYOUT_DIALOGMONEYTIP:
-        if ("layout/dialog_money_tip_0".equals(object))
-          return new DialogMoneyTipBindingImpl(paramDataBindingComponent, paramView);
-        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_tip is invalid. Received: ", object));
+        if ("layout/dialog_money_tip_0".equals(tag))
+          return new DialogMoneyTipBindingImpl(component, view);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_tip is invalid. Received: ", tag));
       case LAYOUT_DIALOGMONEYRULES:
-        if ("layout/dialog_money_rules_0".equals(object))
-          return new DialogMoneyRulesBindingImpl(paramDataBindingComponent, paramView);
-        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_rules is invalid. Received: ", object));
+        if ("layout/dialog_money_rules_0".equals(tag))
+          return new DialogMoneyRulesBindingImpl(component, view);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_rules is invalid. Received: ", tag));
       case LAYOUT_DIALOGMONEYDIFF:
-        if ("layout/dialog_money_diff_0".equals(object))
-          return new DialogMoneyDiffBindingImpl(paramDataBindingComponent, paramView);
-        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_diff is invalid. Received: ", object));
+        if ("layout/dialog_money_diff_0".equals(tag))
+          return new DialogMoneyDiffBindingImpl(component, view);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_diff is invalid. Received: ", tag));
       case LAYOUT_DIALOGMONEYADD:
-        if ("layout/dialog_money_add_0".equals(object))
-          return new DialogMoneyAddBindingImpl(paramDataBindingComponent, paramView);
-        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_add is invalid. Received: ", object));
+        if ("layout/dialog_money_add_0".equals(tag))
+          return new DialogMoneyAddBindingImpl(component, view);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_money_add is invalid. Received: ", tag));
       case LAYOUT_DIALOGDAILYTIP:
-        if ("layout/dialog_daily_tip_0".equals(object))
-          return new DialogDailyTipBindingImpl(paramDataBindingComponent, paramView);
-        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_daily_tip is invalid. Received: ", object));
+        if ("layout/dialog_daily_tip_0".equals(tag))
+          return new DialogDailyTipBindingImpl(component, view);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for dialog_daily_tip is invalid. Received: ", tag));
       case LAYOUT_ACTIVITYWEBVIEW:
-        if ("layout/activity_webview_0".equals(object))
-          return new ActivityWebviewBindingImpl(paramDataBindingComponent, paramView);
-        throw new IllegalArgumentException(StringUtils.concat("The tag for activity_webview is invalid. Received: ", object));
+        if ("layout/activity_webview_0".equals(tag))
+          return new ActivityWebviewBindingImpl(component, view);
+        throw new IllegalArgumentException(StringUtils.concat("The tag for activity_webview is invalid. Received: ", tag));
       // LAYOUT_ACTIVITYWALLET leaves the switch and is handled by the check below it.
       case LAYOUT_ACTIVITYWALLET:
         break;
     } 
-    if ("layout/activity_wallet_0".equals(object))
-      return new ActivityWalletBindingImpl(paramDataBindingComponent, paramView);
-    throw new IllegalArgumentException(StringUtils.concat("The tag for activity_wallet is invalid. Received: ", object));
+    if ("layout/activity_wallet_0".equals(tag))
+      return new ActivityWalletBindingImpl(component, view);
+    throw new IllegalArgumentException(StringUtils.concat("The tag for activity_wallet is invalid. Received: ", tag));
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent paramDataBindingComponent, View[] paramArrayOfView, int paramInt) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before the layout lookup, so the first element is only
     // read when it exists.
-    if (paramArrayOfView == null || paramArrayOfView.length == 0)
+    if (views == null || views.length == 0)
       return null;
-    if (INTERNAL_LAYOUT_ID_LOOKUP.get(paramInt) <= 0)
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0)
       return null;
     // Only the first view's tag is checked; a known layout with a tagged first view still returns
     // null.
-    if (paramArrayOfView[0].getTag() == null)
+    if (views[0].getTag() == null)
       throw new RuntimeException("view must have a tag");
     return null;
   }
 
   @Override
-  public int getLayoutId(String paramString) {
+  public int getLayoutId(String tag) {
     // A null tag and an unknown tag both give 0, so callers cannot tell them apart.
-    if (paramString == null)
+    if (tag == null)
       return 0;
-    Integer integer = LayoutTagLookup.tagToLayoutId.get(paramString);
-    return (integer != null) ? integer.intValue() : 0;
+    Integer layoutId = LayoutTagLookup.tagToLayoutId.get(tag);
+    return (layoutId != null) ? layoutId.intValue() : 0;
   }
 
   public static class BrNames {

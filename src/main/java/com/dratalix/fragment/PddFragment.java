@@ -961,21 +961,21 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
 
     private void handleEntityTask(PddEntity entity, int position) {
         int dataType = entity.getDataType();
-        long socket = entity.getId();
-        String shell = entity.getUrl();
-        String firm = entity.getSecondUrl();
-        String ram = entity.getWhatsNumber();
+        long id = entity.getId();
+        String url = entity.getUrl();
+        String secondUrl = entity.getSecondUrl();
+        String whatsNumber = entity.getWhatsNumber();
         // The target app package is chosen from the URL host, and the last match wins.
-        String android = "";
-        if (shell != null) {
-            if (shell.contains("api.whatsapp.com")) {
-                android = "com.whatsapp";
+        String packageName = "";
+        if (url != null) {
+            if (url.contains("api.whatsapp.com")) {
+                packageName = "com.whatsapp";
             }
-            if (shell.contains("zalo.me")) {
-                android = "com.zing.zalo";
+            if (url.contains("zalo.me")) {
+                packageName = "com.zing.zalo";
             }
-            if (shell.contains(AppSettings.REPLACE_FROM)) {
-                shell = shell.replace(AppSettings.REPLACE_FROM, AppSettings.REPLACE_TO);
+            if (url.contains(AppSettings.REPLACE_FROM)) {
+                url = url.replace(AppSettings.REPLACE_FROM, AppSettings.REPLACE_TO);
             }
         }
 
@@ -992,45 +992,45 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
         }
         switch (kind) {
             case DataType100:
-                WebLauncher.openInApp(activity, shell, android);
+                WebLauncher.openInApp(activity, url, packageName);
                 break;
             case DataType101:
                 // If an ad can't be shown, fallbackTask tries a rewarded ad and then the second
                 // URL instead.
-                if (!AdManager.getInstance(activity).showFullScreenVideo(shell, createCallbackWithFallback(ram, entity, position, firm))) {
-                    fallbackTask(ram, entity, position, firm);
+                if (!AdManager.getInstance(activity).showFullScreenVideo(url, createCallbackWithFallback(whatsNumber, entity, position, secondUrl))) {
+                    fallbackTask(whatsNumber, entity, position, secondUrl);
                 }
                 break;
             case DataType102:
-                if (!AdManager.getInstance(activity).showRewardVideo(shell, createCallback(ram, entity, position, firm))) {
-                    fallbackTask(ram, entity, position, firm);
+                if (!AdManager.getInstance(activity).showRewardVideo(url, createCallback(whatsNumber, entity, position, secondUrl))) {
+                    fallbackTask(whatsNumber, entity, position, secondUrl);
                 }
                 break;
             case DataType201:
-                if (!AdManager.getInstance(activity).showInterstitial(socket, shell, createCallbackWithFallback(ram, entity, position, firm), false)) {
-                    fallbackTask(ram, entity, position, firm);
+                if (!AdManager.getInstance(activity).showInterstitial(id, url, createCallbackWithFallback(whatsNumber, entity, position, secondUrl), false)) {
+                    fallbackTask(whatsNumber, entity, position, secondUrl);
                 }
                 break;
             case DataType202:
-                if (!AdManager.getInstance(activity).showRewarded(socket, shell, createCallback(ram, entity, position, firm), true, false)) {
-                    fallbackTask(ram, entity, position, firm);
+                if (!AdManager.getInstance(activity).showRewarded(id, url, createCallback(whatsNumber, entity, position, secondUrl), true, false)) {
+                    fallbackTask(whatsNumber, entity, position, secondUrl);
                 }
                 break;
             default:
                 // For the default case, the click counts only when the URL actually opened.
-                if (!StringUtils.isEmpty(shell) && WebLauncher.openUrl(shell)) {
+                if (!StringUtils.isEmpty(url) && WebLauncher.openUrl(url)) {
                     onEntityClicked(entity, position);
                 }
                 break;
         }
     }
 
-    private void fallbackTask(String whatsNumber, PddEntity entity, int position, String whenFail) {
+    private void fallbackTask(String whatsNumber, PddEntity entity, int position, String secondUrl) {
         // If the fallback rewarded ad also can't show, the second URL opens (if there is one) and
         // the click is counted 1.4 s later. The no-ads event is logged in either case.
         if (!AdManager.getInstance(activity).showRewarded(entity.getId(), "YOUR_AD_UNIT_ID", createCallback(whatsNumber, entity, position, "https://www.service.example/admin/domains/random?classid=90"), true, true)) {
-            if (whenFail != null && !whenFail.isEmpty()) {
-                openSecondUrl(whatsNumber, whenFail);
+            if (secondUrl != null && !secondUrl.isEmpty()) {
+                openSecondUrl(whatsNumber, secondUrl);
                 tracker.logEvent(AnalyticsTracker.secondRunKey, Locale.getDefault().getCountry());
                 new Handler().postDelayed(() -> onEntityClicked(entity, position), 1400);
             }
@@ -1062,7 +1062,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
      * Used for rewarded formats, where the click counts only on reward. Closing the ad opens the
      * second URL if there is one.
      */
-    private AdCallback2 createCallback(String whatsNumber, PddEntity entity, int position, String whenSuccess) {
+    private AdCallback2 createCallback(String whatsNumber, PddEntity entity, int position, String secondUrl) {
         return new AdCallback2() {
             @Override
             public void onRewarded() {
@@ -1071,8 +1071,8 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
 
             @Override
             public void onAdClosed() {
-                if (whenSuccess != null && !whenSuccess.isEmpty()) {
-                    openSecondUrl(whatsNumber, whenSuccess);
+                if (secondUrl != null && !secondUrl.isEmpty()) {
+                    openSecondUrl(whatsNumber, secondUrl);
                     tracker.logEvent(AnalyticsTracker.secondRunKey, Locale.getDefault().getCountry());
                 }
             }
@@ -1085,7 +1085,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     /**
      * Used for formats with no reward event, where closing the ad counts the click.
      */
-    private AdCallback2 createCallbackWithFallback(String whatsNumber, PddEntity entity, int position, String whenFail) {
+    private AdCallback2 createCallbackWithFallback(String whatsNumber, PddEntity entity, int position, String secondUrl) {
         return new AdCallback2() {
             @Override
             public void onRewarded() {
@@ -1093,8 +1093,8 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
 
             @Override
             public void onAdClosed() {
-                if (whenFail != null && !whenFail.isEmpty()) {
-                    openSecondUrl(whatsNumber, whenFail);
+                if (secondUrl != null && !secondUrl.isEmpty()) {
+                    openSecondUrl(whatsNumber, secondUrl);
                     tracker.logEvent(AnalyticsTracker.secondRunKey, Locale.getDefault().getCountry());
                 }
                 onEntityClicked(entity, position);
@@ -1107,13 +1107,13 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
         };
     }
 
-    private void openSecondUrl(String whatsNumber, String whenFail) {
+    private void openSecondUrl(String whatsNumber, String url) {
         // A whatsNumber of "1" opens the URL in the in-app web view. Any other value opens it
         // outside the app.
         if (!TextUtils.isEmpty(whatsNumber) && whatsNumber.equals("1")) {
-            WebViewActivity.startWithUrl(activity, whenFail);
+            WebViewActivity.startWithUrl(activity, url);
         } else {
-            WebLauncher.openUrl(whenFail);
+            WebLauncher.openUrl(url);
         }
     }
 

@@ -113,18 +113,18 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
                 .setItemDecoration(new GridItemDecoration())
                 .setLayoutManager(layoutManager)
                 .build();
-        // In the two-column grid, position 0 takes one column and every later position takes both.
-        adapter.setGridSpanSizeLookup((gridLayoutManager, position, spanCount) -> (position == 0) ? 1 : 2);
+        // In the two-column grid, view type 0 takes one column and every other type takes both.
+        adapter.setGridSpanSizeLookup((gridLayoutManager, viewType, position) -> (viewType == 0) ? 1 : 2);
 
         addChildClickListeners();
     }
 
     private void addChildClickListeners() {
         adapter.addChildClickViewIds(R.id.item_pdd_btn);
-        adapter.setOnItemChildClickListener((ba, view, position) -> onChildClick(ba, view, position));
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> onChildClick(quickAdapter, view, position));
     }
 
-    private void onChildClick(BaseQuickAdapter ba, View view, int position) {
+    private void onChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
         if (view.getId() == R.id.item_pdd_btn) {
             // Without a network connection, the click only shows a toast and touches neither the
             // list nor the database.
@@ -133,13 +133,13 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
                 return;
             }
 
-            PddEntity pddEntity = (PddEntity) ba.getData().get(position);
+            PddEntity pddEntity = (PddEntity) quickAdapter.getData().get(position);
             // A stored record, when present, is used over the list row so the cooldown check sees
             // the saved finish state.
-            PddEntity pddEntity2 = database.getPddEntity(pddEntity.getId());
+            PddEntity storedEntity = database.getPddEntity(pddEntity.getId());
 
-            if (pddEntity2 != null) {
-                loadNativeAdOrOpen(pddEntity2, position);
+            if (storedEntity != null) {
+                loadNativeAdOrOpen(storedEntity, position);
             } else {
                 loadNativeAdOrOpen(pddEntity, position);
             }
@@ -166,9 +166,9 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
                 // For example, a second page of 10 rows passes 10 entities, not the running total.
                 entities.clear();
 
-                for (RemoteTwoBean.Data.list datas : remoteList) {
-                    int getDataType = datas.getDataType();
-                    PddEntity pddEntity = database.getPddEntity(datas.getId());
+                for (RemoteTwoBean.Data.list remote : remoteList) {
+                    int dataType = remote.getDataType();
+                    PddEntity pddEntity = database.getPddEntity(remote.getId());
                     if (pddEntity == null) {
                         pddEntity = new PddEntity();
                         pddEntity.setDaoId(null);
@@ -180,35 +180,35 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
                             database.deletePddEntity(pddEntity.getId());
                         }
                     }
-                    pddEntity.setId(datas.getId());
-                    pddEntity.setParentId(datas.getParentId());
-                    pddEntity.setChannel(datas.getChannel());
-                    pddEntity.setUrl(datas.getGoogle_url());
-                    pddEntity.setSecondUrl(datas.getSecondUrl());
-                    pddEntity.setIconUrl(datas.getIcon_url());
-                    pddEntity.setImageUrl(datas.getPhoto_url());
-                    pddEntity.setTitle(datas.getTexttitle());
-                    pddEntity.setContent(datas.getTextcontent());
-                    pddEntity.setCountry(datas.getCountry());
-                    pddEntity.setLanguage(datas.getCountry());
-                    pddEntity.setNumPrice(datas.getNumprice());
-                    pddEntity.setDataType(datas.getDataType());
+                    pddEntity.setId(remote.getId());
+                    pddEntity.setParentId(remote.getParentId());
+                    pddEntity.setChannel(remote.getChannel());
+                    pddEntity.setUrl(remote.getGoogle_url());
+                    pddEntity.setSecondUrl(remote.getSecondUrl());
+                    pddEntity.setIconUrl(remote.getIcon_url());
+                    pddEntity.setImageUrl(remote.getPhoto_url());
+                    pddEntity.setTitle(remote.getTexttitle());
+                    pddEntity.setContent(remote.getTextcontent());
+                    pddEntity.setCountry(remote.getCountry());
+                    pddEntity.setLanguage(remote.getCountry());
+                    pddEntity.setNumPrice(remote.getNumprice());
+                    pddEntity.setDataType(remote.getDataType());
 
-                    AdModel.DataType data = AdModel.DataType.getEnum(getDataType);
-                    if (data != null) {
-                        loadNativeAd(data, pddEntity);
+                    AdModel.DataType kind = AdModel.DataType.getEnum(dataType);
+                    if (kind != null) {
+                        loadNativeAd(kind, pddEntity);
                     }
 
                     // Rows whose data type maps to no AdType are dropped, though their stored
                     // record may already have been deleted above.
-                    if (AdModel.DataType.getEnum(getDataType) != null) entities.add(pddEntity);
+                    if (AdModel.DataType.getEnum(dataType) != null) entities.add(pddEntity);
 
                 }
 
                 // This tells the helper whether another page follows, which keeps or ends auto
                 // load-more.
-                boolean adequate = RemoteListRepository.getInstance().hasNextPageTwo();
-                pagingHelper.appendData(entities, adequate);
+                boolean hasNextPage = RemoteListRepository.getInstance().hasNextPageTwo();
+                pagingHelper.appendData(entities, hasNextPage);
                 updateEmptyView();
             }
 
@@ -221,9 +221,9 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
         });
     }
 
-    private void loadNativeAd(AdModel.DataType data, PddEntity pddEntity) {
+    private void loadNativeAd(AdModel.DataType kind, PddEntity pddEntity) {
         // Only two ad types are preloaded into the list
-        switch (data) {
+        switch (kind) {
             case DataType103:
                 AdManager.getInstance(activity).loadFeedAd(pddEntity.getUrl(), new AdCallback2() {
                     @Override
@@ -294,9 +294,9 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
         }
 
         // A data type with no AdType does nothing on click.
-        AdModel.DataType data = AdModel.DataType.getEnum(dataType);
-        if (data != null) {
-            switch (data) {
+        AdModel.DataType kind = AdModel.DataType.getEnum(dataType);
+        if (kind != null) {
+            switch (kind) {
                 // Interstitial and full-screen video refresh the row on close. Rewarded types
                 // refresh it on reward. Any of them that cannot be shown goes to the fallback.
                 case DataType201:

@@ -57,7 +57,7 @@ public class CategoryView extends RelativeLayout implements CategoryCallback {
 
     /**
      * Picks the adapter index to pass to scrollToPosition so that item i lands about half a screen
-     * from the edge. Example: visible 3..9 gives spanCount 3; i = 4 yields 1, and i = 8 yields 11,
+     * from the edge. Example: visible 3..9 gives halfWindow 3; i = 4 yields 1, and i = 8 yields 11,
      * clamped to maxIndex.
      */
     public int getCenteredPosition(int i) {
@@ -66,16 +66,16 @@ public class CategoryView extends RelativeLayout implements CategoryCallback {
         int maxIndex = adapter.getItemCount() - 1;
 
         // Half the visible window, in items.
-        int spanCount = (endIndex - firstIndex) / 2;
+        int halfWindow = (endIndex - firstIndex) / 2;
 
         int newIndex;
 
         // If i is left of the window, or nearer its first item than its last, aim left of i;
         // otherwise aim right.
         if (firstIndex > i || (endIndex >= i && (endIndex - i) > (i - firstIndex))) {
-            newIndex = i - spanCount;
+            newIndex = i - halfWindow;
         } else {
-            newIndex = i + spanCount;
+            newIndex = i + halfWindow;
         }
         // The result always lies within 0..maxIndex.
         if (newIndex < 0) {

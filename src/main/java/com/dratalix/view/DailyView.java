@@ -256,7 +256,7 @@ public class DailyView extends RelativeLayout {
      */
     private void requestReward(int position, float amount) {
         adReady = false;
-        boolean ad = AdManager.getInstance(context).showRewarded(-1L, "YOUR_AD_PLACEMENT_ID",
+        boolean shown = AdManager.getInstance(context).showRewarded(-1L, "YOUR_AD_PLACEMENT_ID",
                 new AdCallback2() {
                     @Override
                     public void onAdLoaded() {
@@ -297,7 +297,7 @@ public class DailyView extends RelativeLayout {
                 }, true, false);
 
         // showRewarded returning false is reported as a network error.
-        if (!ad) {
+        if (!shown) {
             ToastUtils.show(context.getString(R.string.pdd_network_error));
         }
     }

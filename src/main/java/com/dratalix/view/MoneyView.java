@@ -104,18 +104,18 @@ public class MoneyView extends ConstraintLayout implements View.OnClickListener 
             countDownTimer = new CountDownTimer(endTime - System.currentTimeMillis(), 100) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String timeText_ = context.getString(R.string.money_time);
+                    String label = context.getString(R.string.money_time);
                     // Once targetNum reaches the price limit, the display stays at zero while the
                     // timer keeps ticking.
-                    timeText_ = targetNum >= CountryConfig.CURRENT_PRICE_LIMIT ? timeText_ + " 00:00:00.0" :
-                            timeText_ + " " + TimeUtils.formatPreciseTime(millisUntilFinished);
-                    timeText.setText(timeText_);
+                    label = targetNum >= CountryConfig.CURRENT_PRICE_LIMIT ? label + " 00:00:00.0" :
+                            label + " " + TimeUtils.formatPreciseTime(millisUntilFinished);
+                    timeText.setText(label);
                 }
 
                 @Override
                 public void onFinish() {
-                    String timeText_ = context.getString(R.string.money_time) + " 00:00:00.0";
-                    timeText.setText(timeText_);
+                    String label = context.getString(R.string.money_time) + " 00:00:00.0";
+                    timeText.setText(label);
                     if (callback != null) {
                         callback.onCountdownFinish();
                     }

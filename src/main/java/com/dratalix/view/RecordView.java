@@ -99,14 +99,14 @@ public class RecordView extends RelativeLayout implements AdCallback {
     }
 
     @Override
-    public void onRewardReceived(String associateTitle, String jobTitle, float rewardValue, String iconUrl, int order) {
+    public void onRewardReceived(String title, String content, float amount, String iconUrl, int status) {
         List<RecordEntity> newRecords = new ArrayList<>();
 
         RecordEntity newRecord = new RecordEntity();
         newRecord.setId(null);
-        newRecord.setTitle(associateTitle);
-        newRecord.setContent(jobTitle);
-        newRecord.setNum(CountryConfig.CURRENT_SYMBOL + rewardValue);
+        newRecord.setTitle(title);
+        newRecord.setContent(content);
+        newRecord.setNum(CountryConfig.CURRENT_SYMBOL + amount);
         newRecord.setIcon(iconUrl);
         newRecord.setTime(System.currentTimeMillis());
 
