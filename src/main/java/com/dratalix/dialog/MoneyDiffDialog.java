@@ -14,12 +14,12 @@ import app.ads.CountryConfig;
 import app.ads.MoneyFormatter;
 
 /**
- * Shows progress from startNum toward CURRENT_PRICE_LIMIT and the amount still missing.
+ * Shows progress from nowNum toward CURRENT_PRICE_LIMIT and the amount still missing.
  */
 public class MoneyDiffDialog extends CenterPopupView implements View.OnClickListener {
 
     private Context context;
-    private float startNum;
+    private float nowNum;
     private MoneyDiffDialog.DismissCallback callback;
 
     private DialogMoneyDiffBinding binding;
@@ -28,28 +28,28 @@ public class MoneyDiffDialog extends CenterPopupView implements View.OnClickList
         super(context);
     }
 
-    public MoneyDiffDialog(@NonNull Context context, float startNum, MoneyDiffDialog.DismissCallback callback) {
+    public MoneyDiffDialog(@NonNull Context context, float nowNum, MoneyDiffDialog.DismissCallback callback) {
         super(context);
         this.context = context;
-        this.startNum = startNum;
+        this.nowNum = nowNum;
         this.callback = callback;
     }
 
     private void refreshContent() {
         String end = CountryConfig.CURRENT_SYMBOL
-                + MoneyFormatter.format(CountryConfig.CURRENT_PRICE_LIMIT - startNum);//差额
+                + MoneyFormatter.format(CountryConfig.CURRENT_PRICE_LIMIT - nowNum);//差额
         String title = String.format(context.getString(R.string.money_withdraw_title),
                 CountryConfig.CURRENT_SYMBOL + CountryConfig.CURRENT_PRICE_LIMIT);
         String content = String.format(context.getString(R.string.money_withdraw_diff), end);
         // Plain float text, not MoneyFormatter, so 72.5 shows as "72.5".
-        String start = CountryConfig.CURRENT_SYMBOL + startNum;//进度
+        String start = CountryConfig.CURRENT_SYMBOL + nowNum;//进度
         binding.diffTitle.setText(title);
         binding.diffContent.setText(content);
         binding.diffStart.setText(start);
         binding.diffEnd.setText(end);
-        // Truncated toward zero: 72.5 / 100 * 100 gives 72. A startNum above the limit exceeds
+        // Truncated toward zero: 72.5 / 100 * 100 gives 72. A nowNum above the limit exceeds
         // 100.
-        binding.diffProgress.setProgress((int)(startNum/CountryConfig.CURRENT_PRICE_LIMIT*100));
+        binding.diffProgress.setProgress((int)(nowNum/CountryConfig.CURRENT_PRICE_LIMIT*100));
     }
 
     @Override

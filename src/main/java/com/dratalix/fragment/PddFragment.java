@@ -114,7 +114,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
      * 1-based page index for the category list. loadRemoteData raises it and calls itself again
      * while the server reports another page; a refresh starts again from page 1.
      */
-    private long sequence = 1;
+    private long categoryPage = 1;
     private List<CategoryEntity> categories;
     /**
      * Cached items per category childId, so switching tabs can reuse loaded pages. pageNumbers
@@ -206,7 +206,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
         pageEntities.clear();
         pageNumbers.clear();
         refreshHelper.resetPage();
-        sequence = 1;
+        categoryPage = 1;
         loadRemoteData();
     }
 
@@ -400,11 +400,11 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     }
 
     private void loadRemoteData() {
-        RemoteListRepository.getInstance().fetchParentList(String.valueOf(sequence), new RemoteListRepository.RemoteListCallback() {
+        RemoteListRepository.getInstance().fetchParentList(String.valueOf(categoryPage), new RemoteListRepository.RemoteListCallback() {
             @Override
             public void onSuccess() {
                 // Categories gather over the pages; only the first page starts the list afresh.
-                if (sequence == 1) categories.clear();
+                if (categoryPage == 1) categories.clear();
                 remoteCategories = RemoteListRepository.getInstance().getOneList();
                 if (remoteCategories == null) {
                     binding.refresh.setRefreshing(false);
@@ -441,7 +441,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                     }
                 }
                 if (RemoteListRepository.getInstance().hasNextPageOne()) {
-                    sequence += 1;
+                    categoryPage += 1;
                     loadRemoteData();
                     return;
                 }
@@ -997,7 +997,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
             case DataType101:
                 // If an ad can't be shown, fallbackTask tries a rewarded ad and then the second
                 // URL instead.
-                if (!AdManager.getInstance(activity).showFullScreenVideo(url, createCallbackWithFallback(whatsNumber, entity, position, secondUrl))) {
+                if (!AdManager.getInstance(activity).showFullScreenVideo(url, createCloseCallback(whatsNumber, entity, position, secondUrl))) {
                     fallbackTask(whatsNumber, entity, position, secondUrl);
                 }
                 break;
@@ -1007,7 +1007,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                 }
                 break;
             case DataType201:
-                if (!AdManager.getInstance(activity).showInterstitial(id, url, createCallbackWithFallback(whatsNumber, entity, position, secondUrl), false)) {
+                if (!AdManager.getInstance(activity).showInterstitial(id, url, createCloseCallback(whatsNumber, entity, position, secondUrl), false)) {
                     fallbackTask(whatsNumber, entity, position, secondUrl);
                 }
                 break;
@@ -1085,7 +1085,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     /**
      * Used for formats with no reward event, where closing the ad counts the click.
      */
-    private AdCallback2 createCallbackWithFallback(String whatsNumber, PddEntity entity, int position, String secondUrl) {
+    private AdCallback2 createCloseCallback(String whatsNumber, PddEntity entity, int position, String secondUrl) {
         return new AdCallback2() {
             @Override
             public void onRewarded() {

@@ -139,9 +139,9 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
             PddEntity storedEntity = database.getPddEntity(pddEntity.getId());
 
             if (storedEntity != null) {
-                loadNativeAdOrOpen(storedEntity, position);
+                handleEntityTask(storedEntity, position);
             } else {
-                loadNativeAdOrOpen(pddEntity, position);
+                handleEntityTask(pddEntity, position);
             }
         }
     }
@@ -264,7 +264,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
         }
     }
 
-    private void loadNativeAdOrOpen(PddEntity pddEntity, int position) {
+    private void handleEntityTask(PddEntity pddEntity, int position) {
         int dataType = pddEntity.getDataType();
         long id = pddEntity.getId();
         String url = pddEntity.getUrl();

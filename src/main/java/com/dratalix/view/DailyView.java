@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class DailyView extends RelativeLayout {
 
-    private boolean adReady = false;
+    private boolean rewardEarned = false;
 
     public static final int TYPE_NORMAL = 3;
     public static final int TYPE_LAST_DAY = 4;
@@ -122,7 +122,7 @@ public class DailyView extends RelativeLayout {
         analytics.logEvent(AnalyticsTracker.dailySuccessKey, String.valueOf(Hawk.get("dailyCount", 0)));
     }
 
-    private void saveTipShown() {
+    private void preloadRewardedAd() {
         AdManager.getInstance(context).preloadRewarded("YOUR_AD_PLACEMENT_ID", true);
 
     }
@@ -174,7 +174,7 @@ public class DailyView extends RelativeLayout {
 
             // Preloads a rewarded ad for the day that can be clicked.
             if (dailyEntity.isCanClick()) {
-                saveTipShown();
+                preloadRewardedAd();
             }
 
             dailyEntities.add(dailyEntity);
@@ -251,11 +251,11 @@ public class DailyView extends RelativeLayout {
     }
 
     /**
-     * adReady is cleared for each request and set only by onRewarded. A close without
+     * rewardEarned is cleared for each request and set only by onRewarded. A close without
      * verification shows daily_error instead of a reward.
      */
     private void requestReward(int position, float amount) {
-        adReady = false;
+        rewardEarned = false;
         boolean shown = AdManager.getInstance(context).showRewarded(-1L, "YOUR_AD_PLACEMENT_ID",
                 new AdCallback2() {
                     @Override
@@ -265,12 +265,12 @@ public class DailyView extends RelativeLayout {
 
                     @Override
                     public void onRewarded() {
-                        adReady = true;
+                        rewardEarned = true;
                     }
 
                     @Override
                     public void onAdClosed() {
-                        if (adReady) {
+                        if (rewardEarned) {
                             if (tipCallbackOf(DailyView.this) != null) {
                                 tipCallbackOf(DailyView.this).onDismiss();
                             }
@@ -349,12 +349,12 @@ public class DailyView extends RelativeLayout {
     /**
      * These static accessors let the anonymous ad callback reach the view's state.
      */
-    public static boolean isAdReady(DailyView instance) {
-        return instance.adReady;
+    public static boolean isRewardEarned(DailyView instance) {
+        return instance.rewardEarned;
     }
 
-    public static boolean setAdReady(DailyView instance, boolean adReady) {
-        return instance.adReady = adReady;
+    public static boolean setRewardEarned(DailyView instance, boolean rewardEarned) {
+        return instance.rewardEarned = rewardEarned;
     }
 
     public static DailyTipDialog.DismissCallback tipCallbackOf(DailyView instance) {
