@@ -65,8 +65,7 @@ public class ExitPddDialog extends CenterPopupView implements View.OnClickListen
             countDownTimer = new CountDownTimer(deadline - System.currentTimeMillis(), 100) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String s;
-                    s = new StringBuilder(context.getString(R.string.money_time))
+                    String s = new StringBuilder(context.getString(R.string.money_time))
                             .append(" ").append(TimeUtils.formatPreciseTime(millisUntilFinished)).toString();
                     binding.exitTitle.setText(s);
                 }

@@ -453,7 +453,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                     setupCategoryView();
                     currentChildId = categories.get(0).getChildId();
                     for (int i = 0; i < categories.size(); i++) {
-                        fetchPage(categories.get(i).getChildId(), 1, i == 0 ? true : false);
+                        fetchPage(categories.get(i).getChildId(), 1, i == 0);
                     }
                 }
             }
@@ -1046,7 +1046,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                     ToastUtils.show(getString(R.string.pdd_network_error));
                     return;
                 }
-                PddEntity entity = (PddEntity) this.adapter.getData().get(position);
+                PddEntity entity = this.adapter.getData().get(position);
                 // An item that is finished and still completable is claimed directly. Any other
                 // item runs its task.
                 if (entity.isFinish() && entity.getCanCompleted()) {

@@ -213,7 +213,7 @@ public class DailyView extends RelativeLayout {
                 return;
             }
 
-            DailyEntity dailyEntity = (DailyEntity) this.adapter.getData().get(position);
+            DailyEntity dailyEntity = this.adapter.getData().get(position);
 
             if (position == 0) {
                 if (dailyEntity.isCanClick()) {
@@ -222,7 +222,7 @@ public class DailyView extends RelativeLayout {
                 }
 
             } else {
-                DailyEntity preDailyEntity = (DailyEntity) this.adapter.getData().get(position - 1);
+                DailyEntity preDailyEntity = this.adapter.getData().get(position - 1);
                 if (dailyEntity.isCanClick()) {
                     showSignInTip(position, CountryConfig.getDailyAmount(position + 1));
                 } else {

@@ -18,7 +18,6 @@ import app.ads.GoogleSignInHelper;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.hjq.toast.ToastUtils;
 
 /**
@@ -66,9 +65,9 @@ public class SignInView extends RelativeLayout implements View.OnClickListener, 
             try {
                 nameText.setText(googleAccount.getEmail());
                 AppSettings.getInstance().saveEmail(googleAccount.getEmail());
-                ((RequestBuilder) Glide.with(getContext().getApplicationContext())
+                Glide.with(getContext().getApplicationContext())
                         .load(googleAccount.getPhotoUrl())
-                        .placeholder(R.drawable.ic_login))
+                        .placeholder(R.drawable.ic_login)
                         .into(avatar);
             } catch (Exception e) {
                 LogUtils.e(e);
