@@ -1,7 +1,7 @@
 package com.dratalix.Enum;
 
 /**
- * The server's data types. The screens switch on ordinal(), so the declaration order is fixed:
+ * The server's data types. Code that switches on ordinal() relies on the declaration order:
  * 1 opens an app, 2 is a TT full-screen video, 3 a TT feed ad, 4 a TT reward video, 5 a MAX
  * interstitial, 6 a MAX rewarded ad, 8 a MAX native ad, and 0 and 7 open the URL.
  */

@@ -22,8 +22,9 @@ public class MoneyTipDialog extends CenterPopupView implements View.OnClickListe
     private MoneyTipDialog.DismissCallback callback;
     private DialogMoneyTipBinding binding;
     /**
-     * 1 shows text without the image; 2 sets text and leaves visibility to the layout; other
-     * values set nothing.
+     * 0 shows title and button over the success image, without content or close button; 1 shows
+     * text without the image; 2 sets text and leaves visibility to the layout; other values set
+     * nothing.
      */
     private int status = 0;//0：成功
 

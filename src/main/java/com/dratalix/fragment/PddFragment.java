@@ -515,7 +515,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                     entity.setNumPrice(remote.getNumprice());
                     entity.setDataType(remote.getDataType());
                     entity.setWhatsNumber(remote.getWhatsnumber());
-                    // Items whose data type has no AdKind are dropped from the page. Feed and
+                    // Items whose data type has no DataType are dropped from the page. Feed and
                     // native kinds start loading their ad here.
                     AdModel.DataType kind = AdModel.DataType.getEnum(dataType);
                     if (kind != null) {

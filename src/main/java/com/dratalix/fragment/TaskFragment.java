@@ -199,7 +199,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
                         loadNativeAd(kind, pddEntity);
                     }
 
-                    // Rows whose data type maps to no AdType are dropped, though their stored
+                    // Rows whose data type maps to no DataType are dropped, though their stored
                     // record may already have been deleted above.
                     if (AdModel.DataType.getEnum(dataType) != null) entities.add(pddEntity);
 
@@ -293,7 +293,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener, Adap
             return;
         }
 
-        // A data type with no AdType does nothing on click.
+        // A data type with no DataType constant does nothing on click.
         AdModel.DataType kind = AdModel.DataType.getEnum(dataType);
         if (kind != null) {
             switch (kind) {
