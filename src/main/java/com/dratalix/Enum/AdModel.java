@@ -1,9 +1,9 @@
 package com.dratalix.Enum;
 
 /**
- * The server's data types. Code that switches on ordinal() relies on the declaration order:
- * 1 opens an app, 2 is a TT full-screen video, 3 a TT feed ad, 4 a TT reward video, 5 a MAX
- * interstitial, 6 a MAX rewarded ad, 8 a MAX native ad, and 0 and 7 open the URL.
+ * The server's data types: 100 opens an app, 101 is a TT full-screen video, 103 a TT feed ad,
+ * 102 a TT reward video, 201 a MAX interstitial, 202 a MAX rewarded ad, 210 a MAX native ad, and
+ * 0 and 203 open the URL.
  */
 public class AdModel {
 
@@ -45,7 +45,7 @@ public class AdModel {
     }
 
     /**
-     * Category types that carry a URL for the main screen instead of a tab (ordinals 2 to 5).
+     * Category types that carry a URL for the main screen instead of a tab (401 to 602).
      */
     public enum AdDataType {
         DataType301(301),

@@ -332,31 +332,30 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
         AdModel.DataType dataType = AdModel.DataType.getEnum(adType);
 
         if (dataType != null) {
-            // Branches go by enum declaration position, so reordering DataType constants changes
-            // which flow runs. Ordinals 0, 3 and those above 6 take the default.
-            switch (dataType.ordinal()) {
-                case 1:
+            // DataType0, DataType103, DataType203 and DataType210 take the default.
+            switch (dataType) {
+                case DataType100:
                     // This branch never counts a click.
                     WebLauncher.openInApp(activity, url, appPackageName);
                     break;
-                case 2:
+                case DataType101:
                     // Each ad branch falls back to runFallback when the show call returns false.
                     // Callbacks open secondUrl, not url.
                     if (!AdManager.getInstance(activity).showFullScreenVideo(url, createLinkCallback(whatsNumber, task, position, secondUrl))) {
                         runFallback(whatsNumber, task, position, secondUrl);
                     }
                     break;
-                case 4:
+                case DataType102:
                     if (!AdManager.getInstance(activity).showRewardVideo(url, createRewardCallback(whatsNumber, task, position, secondUrl))) {
                         runFallback(whatsNumber, task, position, secondUrl);
                     }
                     break;
-                case 5:
+                case DataType201:
                     if (!AdManager.getInstance(activity).showInterstitial(adId, url, createLinkCallback(whatsNumber, task, position, secondUrl), false)) {
                         runFallback(whatsNumber, task, position, secondUrl);
                     }
                     break;
-                case 6:
+                case DataType202:
                     if (!AdManager.getInstance(activity).showRewarded(adId, url, createRewardCallback(whatsNumber, task, position, secondUrl), true, false)) {
                         runFallback(whatsNumber, task, position, secondUrl);
                     }
