@@ -190,13 +190,13 @@ public class AdapterLoadHelper<T> {
         this.currentPage = page;
         this.adapter.setList(data);
         this.currentPage = this.currentPage + 1;
-        // Status 3 marks the end of data and status 4 re-enables load more; adapters without
+        // LOAD_END marks the end of data and LOAD_COMPLETE re-enables load more; adapters without
         // LoadMoreModule skip this.
         if (this.adapter instanceof LoadMoreModule) {
             if (!hasMore) {
-                this.setLoadMoreStatus(3);
+                this.setLoadMoreStatus(LOAD_END);
             } else {
-                this.setLoadMoreStatus(4);
+                this.setLoadMoreStatus(LOAD_COMPLETE);
             }
         }
         // Hides the refresh indicator after 100 ms.
@@ -208,15 +208,15 @@ public class AdapterLoadHelper<T> {
     }
 
     /**
-     * loadEndGone is only used for status 3: it is passed to loadMoreEnd to control whether the
+     * loadEndGone is only used for LOAD_END: it is passed to loadMoreEnd to control whether the
      * end footer stays visible.
      */
     public void applyLoadMoreStatus(int status, boolean loadEndGone) {
         BaseLoadMoreModule baseLoadMoreModule = this.adapter.getLoadMoreModule();
-        if (status != 1) {
-            if (status != 2) {
-                if (status != 3) {
-                    if (status == 4) {
+        if (status != LOAD_LOADING) {
+            if (status != LOAD_FAIL) {
+                if (status != LOAD_END) {
+                    if (status == LOAD_COMPLETE) {
                         baseLoadMoreModule.loadMoreComplete();
                     }
                 } else {
@@ -320,12 +320,11 @@ public class AdapterLoadHelper<T> {
     public void insertData(List<T> dataList, int insertIndex, boolean hasMore) {
         if (dataList == null || dataList.size() <= 0) {
             if (this.adapter instanceof LoadMoreModule) {
-                this.setLoadMoreStatus(3);
+                this.setLoadMoreStatus(LOAD_END);
             }
             this.scheduleRefresh();
             return;
         }
-        dataList.size();
         // Page 1 replaces the list. Later pages insert at insertIndex when it lies in 0..size
         // inclusive, and otherwise append.
         if (this.currentPage == 1) {
@@ -339,9 +338,9 @@ public class AdapterLoadHelper<T> {
         this.hasMore = hasMore;
         if (this.adapter instanceof LoadMoreModule) {
             if (!hasMore) {
-                this.setLoadMoreStatus(3);
+                this.setLoadMoreStatus(LOAD_END);
             } else {
-                this.setLoadMoreStatus(4);
+                this.setLoadMoreStatus(LOAD_COMPLETE);
             }
         }
         this.scheduleRefresh();
@@ -445,12 +444,12 @@ public class AdapterLoadHelper<T> {
         private RecyclerView.ItemAnimator itemAnimator;
         private BaseAnimation animation;
         private RecyclerView.LayoutManager layoutManager;
-        private int orientation = 1; // LinearLayoutManager.VERTICAL
+        private int orientation = LinearLayoutManager.VERTICAL;
 
         public Builder(@NonNull Context context, @NonNull RecyclerView recyclerView, @NonNull BaseQuickAdapter<T, BaseViewHolder> adapter) {
             // Without a SwipeRefreshLayout, pull-to-refresh stays unwired unless setRefreshLayout
             // is called before build().
-            this(context, recyclerView, adapter, (SwipeRefreshLayout)null);
+            this(context, recyclerView, adapter, null);
         }
 
         public static Context getContext(Builder builder) {
