@@ -54,8 +54,8 @@ public class AdapterLoadHelper<T> {
      * False means TouchBlockListener consumes touches; true lets them through. Scroll methods set
      * it false and ResetTouchTask sets it back to true.
      */
-    public boolean touchBlocked;
-    private Runnable pendingRefresh;
+    public boolean touchEnabled;
+    private Runnable pendingRefreshStop;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int currentPage;
     private boolean hasMore;
@@ -126,7 +126,7 @@ public class AdapterLoadHelper<T> {
     }
 
     private void stopRefresh() {
-        this.setRefreshing2(false);
+        this.setRefreshing(false);
     }
 
     /**
@@ -151,7 +151,7 @@ public class AdapterLoadHelper<T> {
     }
 
     private boolean isTouchAllowed(View view, MotionEvent motionEvent) {
-        return !this.touchBlocked;
+        return !this.touchEnabled;
     }
 
     private void scrollByOffset(boolean isSmooth, int offset) {
@@ -162,8 +162,8 @@ public class AdapterLoadHelper<T> {
         }
     }
 
-    private void blockTouch() {
-        this.touchBlocked = true;
+    private void allowTouch() {
+        this.touchEnabled = true;
     }
 
     public void clearFooters() {
@@ -200,7 +200,7 @@ public class AdapterLoadHelper<T> {
             }
         }
         // Hides the refresh indicator after 100 ms.
-        this.scheduleRefresh();
+        this.scheduleRefreshStop();
     }
 
     public void setLoadMoreStatus(int status) {
@@ -233,7 +233,7 @@ public class AdapterLoadHelper<T> {
     /**
      * Has no effect when the builder had no SwipeRefreshLayout.
      */
-    public void setRefreshing2(boolean refreshing) {
+    public void setRefreshing(boolean refreshing) {
         if (this.refreshHelper != null) {
             this.refreshHelper.getRefreshLayout().setRefreshing(refreshing);
         }
@@ -242,14 +242,14 @@ public class AdapterLoadHelper<T> {
     public void scrollToHeader(GridLayoutManager layoutManager, boolean isSmooth, long minInterval) {
         if (this.adapter.getHeaderLayout() == null) return;
         if (this.adapter.getHeaderLayoutCount() <= 0) return;
-        this.touchBlocked = false;
+        this.touchEnabled = false;
         this.scrollToPosition(layoutManager, 0, false, minInterval);
         // The offset is the fourth header's top; with fewer headers the list stays at the top.
         View header = this.adapter.getHeaderLayout().getChildAt(3);
         int height = header != null ? header.getTop() : 0;
         new Handler().postDelayed(() -> {
             this.scrollByOffset(isSmooth, height);
-            this.touchBlocked = true;
+            this.touchEnabled = true;
         }, 100);
     }
 
@@ -258,7 +258,7 @@ public class AdapterLoadHelper<T> {
      * after minInterval ms.
      */
     public void scrollToPosition(GridLayoutManager layoutManager, int targetPosition, boolean isSmooth, long minInterval) {
-        this.touchBlocked = false;
+        this.touchEnabled = false;
         int firstVisible = layoutManager.findFirstVisibleItemPosition();
         int lastVisible = layoutManager.findLastVisibleItemPosition();
         // At or above the first visible item, scrolling to the position leaves it aligned at the
@@ -322,7 +322,7 @@ public class AdapterLoadHelper<T> {
             if (this.adapter instanceof LoadMoreModule) {
                 this.setLoadMoreStatus(LOAD_END);
             }
-            this.scheduleRefresh();
+            this.scheduleRefreshStop();
             return;
         }
         // Page 1 replaces the list. Later pages insert at insertIndex when it lies in 0..size
@@ -343,7 +343,7 @@ public class AdapterLoadHelper<T> {
                 this.setLoadMoreStatus(LOAD_COMPLETE);
             }
         }
-        this.scheduleRefresh();
+        this.scheduleRefreshStop();
     }
 
     public void appendData(List<T> dataList, boolean hasMore) {
@@ -369,24 +369,24 @@ public class AdapterLoadHelper<T> {
     }
 
     /**
-     * Despite the name, this stops the refresh indicator after 100 ms.
+     * Stops the refresh indicator after 100 ms.
      */
-    public void scheduleRefresh() {
-        this.scheduleRefreshDelayed(100);
+    public void scheduleRefreshStop() {
+        this.scheduleRefreshStopDelayed(100);
     }
 
     /**
      * Repeated calls collapse into one: the previous post is removed and the delay restarts. For
      * example, calls at 0 and 50 ms with 100 ms stop it at 150 ms.
      */
-    public void scheduleRefreshDelayed(long delayMs) {
-        if (this.pendingRefresh != null) {
-            this.handler.removeCallbacks(this.pendingRefresh);
+    public void scheduleRefreshStopDelayed(long delayMs) {
+        if (this.pendingRefreshStop != null) {
+            this.handler.removeCallbacks(this.pendingRefreshStop);
         } else {
             // Created lazily once and reused, so removeCallbacks can match it later.
-            this.pendingRefresh = new RefreshStopTask(this);
+            this.pendingRefreshStop = new RefreshStopTask(this);
         }
-        this.handler.postDelayed(this.pendingRefresh, delayMs);
+        this.handler.postDelayed(this.pendingRefreshStop, delayMs);
     }
 
     public List<T> getData() {
@@ -402,20 +402,20 @@ public class AdapterLoadHelper<T> {
     }
 
     public void cancelRefresh() {
-        this.setRefreshing2(false);
+        this.setRefreshing(false);
     }
 
     public boolean checkTouchAllowed(View view, MotionEvent motionEvent) {
-        return !this.touchBlocked;
+        return !this.touchEnabled;
     }
 
-    public void lockTouch() {
-        this.touchBlocked = true;
+    public void unlockTouch() {
+        this.touchEnabled = true;
     }
 
     private AdapterLoadHelper(Builder<T> builder) {
         // Starts with touches passing through.
-        this.touchBlocked = true;
+        this.touchEnabled = true;
         this.context = Builder.getContext(builder);
         this.adapter = Builder.getAdapter(builder);
         this.recyclerView = Builder.getRecyclerView(builder);
@@ -557,7 +557,7 @@ public class AdapterLoadHelper<T> {
             return this;
         }
 
-        public Builder<T> setRefreshListener2(RefreshListener listener) {
+        public Builder<T> setRefreshListener(RefreshListener listener) {
             this.refreshListener = listener;
             return this;
         }

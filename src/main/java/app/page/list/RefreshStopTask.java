@@ -8,7 +8,7 @@ public final class RefreshStopTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.setRefreshing2(false);
+        owner.setRefreshing(false);
     }
     public RefreshStopTask(AdapterLoadHelper owner) {
         this.owner = owner;

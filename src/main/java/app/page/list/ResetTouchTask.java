@@ -10,6 +10,6 @@ public final class ResetTouchTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.touchBlocked = true;
+        owner.touchEnabled = true;
     }
 }

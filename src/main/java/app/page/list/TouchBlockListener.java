@@ -11,7 +11,7 @@ public final class TouchBlockListener implements android.view.View.OnTouchListen
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        return !owner.touchBlocked;
+        return !owner.touchEnabled;
     }
     public TouchBlockListener(AdapterLoadHelper owner) {
         this.owner = owner;

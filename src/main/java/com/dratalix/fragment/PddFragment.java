@@ -277,7 +277,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     @Override
     public void onWalletClick() {
         // 在未首次引导完成前，提现按钮不可点击。
-        if (refreshHelper.touchBlocked) {
+        if (refreshHelper.touchEnabled) {
             WalletActivity.start(activity);
         }
     }
@@ -291,7 +291,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     }
 
     private void enableGuides() {
-        refreshHelper.touchBlocked = true;
+        refreshHelper.touchEnabled = true;
     }
 
     @Override
@@ -332,7 +332,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
             @Override
             public void handleOnBackPressed() {
                 // While a guide is in progress, back presses are ignored.
-                if (!refreshHelper.touchBlocked) {
+                if (!refreshHelper.touchEnabled) {
                     return;
                 }
 
@@ -710,7 +710,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
         }
         // Blocks touch while the money guide is shown. onMoneyGuideKnow acts only after
         // enableGuides has set the flag back to true.
-        refreshHelper.touchBlocked = false;
+        refreshHelper.touchEnabled = false;
         Curtain builder = new Curtain((FragmentActivity) activity);
         builder.with(moneyView)
                 .setTopView(R.layout.guide_money)
@@ -719,18 +719,18 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
     }
 
     private void onMoneyGuideKnow(View guide, IGuide controller) {
-        if (refreshHelper.touchBlocked) {
+        if (refreshHelper.touchEnabled) {
             controller.dismissGuide();
             // 这里要注意时机。一定要在首次引导完成的时候再继续。
             if (pageEntities.isEmpty()) {
-                refreshHelper.touchBlocked = true;
+                refreshHelper.touchEnabled = true;
                 return;
             }
             // 此处还是新用户判断。老用户直接就可以用了。
             if (Hawk.get("firstStart", Boolean.TRUE).booleanValue() && moneyRunning) {
                 scheduleDailyGuide(150);
             } else {
-                refreshHelper.touchBlocked = true;
+                refreshHelper.touchEnabled = true;
             }
         }
     }
@@ -1148,7 +1148,7 @@ public class PddFragment extends Fragment implements View.OnClickListener, Money
                 .setLoadMoreListener(this)
                 .setEnableLoadMore(true)
                 .setAutoLoadMore(true)
-                .setRefreshListener2(this)
+                .setRefreshListener(this)
                 .setLayoutManager(gridLayoutManager)
                 .build();
         adapter.setGridSpanSizeLookup((gridLayoutManager, viewType, position) -> {

@@ -114,7 +114,7 @@ public class CategoryView extends RelativeLayout implements CategoryCallback {
             adapter.selectedPosition = 0;
             recyclerHelper.recyclerView.scrollToPosition(0);
         }
-        recyclerHelper.touchBlocked = true;
+        recyclerHelper.touchEnabled = true;
         recyclerHelper.setData(categories, 1, false);
     }
 }

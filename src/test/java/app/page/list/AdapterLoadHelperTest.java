@@ -52,7 +52,7 @@ public class AdapterLoadHelperTest {
                 };
         helper = new AdapterLoadHelper.Builder<>(activity, list, adapter, refresh)
                 .setLayoutManager(layoutManager)
-                .setRefreshListener2(page -> helper.appendData(new ArrayList<>(List.of("fresh " + page)), false))
+                .setRefreshListener(page -> helper.appendData(new ArrayList<>(List.of("fresh " + page)), false))
                 .build();
         for (int i = 0; i < 100; i++) {
             rows.add("row " + i);

@@ -171,7 +171,7 @@ public class ProgressFragment extends BaseFragment implements ActivityResultList
 
         listLoader = new AdapterLoadHelper.Builder<>(activity, binding.recyclerView,
                 adapter, binding.refreshLayout)
-                .setRefreshListener2(this)
+                .setRefreshListener(this)
                 .setItemDecoration(new GridItemDecoration())
                 .setLayoutManager(layoutManager)
                 .build();
