@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
@@ -201,11 +202,10 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                    // MediaPlayer info codes: 701/702 are buffering start/end, and 3 is the first
-                    // rendered video frame, which counts as the start.
-                    if (what == 701) { loadingBar.setVisibility(View.VISIBLE); }
-                    else if (what == 702) { loadingBar.setVisibility(View.GONE); }
-                    if (what == 3) { loadingBar.setVisibility(View.GONE);
+                    // The first rendered video frame counts as the start.
+                    if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) { loadingBar.setVisibility(View.VISIBLE); }
+                    else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) { loadingBar.setVisibility(View.GONE); }
+                    if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) { loadingBar.setVisibility(View.GONE);
                         if (listener != null) listener.onStart(); } return true; } });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -349,8 +349,7 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
             params.height = (int)((float)params.width / videoRatio); }
         else { params.width = (int)((float)screenHeight * videoRatio);
             params.height = screenHeight; }
-        // 17 is Gravity.CENTER.
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         this.textureView.setLayoutParams(params);
         state = 2;
         updateViews();

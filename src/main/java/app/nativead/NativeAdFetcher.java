@@ -25,9 +25,9 @@ public class NativeAdFetcher {
                 AdError error = null;
                 if (data == null || !data.isValid()) {
                     Log.e("Lumora", "NativeAdFetcher, Data format is not standardized");
-                    error = new AdError(4001, "Data format is not standardized");
+                    error = new AdError(AdError.CODE_INVALID_REQUEST, "Data format is not standardized");
                 } else {
-                    // Only "ssp" ads are accepted; every rejection is reported as 4001.
+                    // Only "ssp" ads are accepted; every rejection is reported as CODE_INVALID_REQUEST.
                     if ("ssp".equals(data.getType())) {
                         AdObject adObject = data.getAdObject();
                         // && binds tighter than ||, so this rejects an object of none of the three
@@ -37,11 +37,11 @@ public class NativeAdFetcher {
                                 !(adObject instanceof FlowVideoAdObject) &&
                                 !(adObject instanceof FlowImageThreeAdObject)
                                 || !adObject.isValid()) {
-                            error = new AdError(4001, "Data format is not standardized");
+                            error = new AdError(AdError.CODE_INVALID_REQUEST, "Data format is not standardized");
                             Log.e("Lumora", "NativeAdFetcher, Data format is not standardized");
                         }
                     } else {
-                        error = new AdError(4001, "Data format is not standardized");
+                        error = new AdError(AdError.CODE_INVALID_REQUEST, "Data format is not standardized");
                         Log.e("Lumora", "NativeAdFetcher, Data format is not standardized");
                     }
                 }
@@ -56,14 +56,14 @@ public class NativeAdFetcher {
             @Override
             public void onFailure(int errorCode, String errorMsg, String traceId) {
                 AdError error;
-                // -1000 maps to 4001, positive codes pass through with the server message, and
-                // zero or other negatives map to 5005.
+                // -1000 maps to CODE_INVALID_REQUEST, positive codes pass through with the server
+                // message, and zero or other negatives map to CODE_NETWORK.
                 if (errorCode == -1000) {
-                    error = new AdError(4001, StringUtils.format("Request Error: ", errorCode));
+                    error = new AdError(AdError.CODE_INVALID_REQUEST, StringUtils.format("Request Error: ", errorCode));
                 } else if (errorCode > 0) {
                     error = new AdError(errorCode, errorMsg);
                 } else {
-                    error = new AdError(5005, StringUtils.format("Request Error: ", errorCode));
+                    error = new AdError(AdError.CODE_NETWORK, StringUtils.format("Request Error: ", errorCode));
                 }
                 listener.onError(error);
             }
