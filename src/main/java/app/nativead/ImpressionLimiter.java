@@ -31,10 +31,7 @@ public class ImpressionLimiter {
     private boolean checkNormalAd(String moduleId, AdvertData.AdImpTracker impressionTracker, float viewport) {
         // A minimum rate of 0 turns the visibility check off.
         boolean ratioMet = impressionTracker.getImpMinRate() == 0
-                || viewport >= (float) impressionTracker.getImpMinRate();
-
-        impressionTracker.getImpMinRate();
-        impressionTracker.getImpMinRate();
+                || viewport >= impressionTracker.getImpMinRate();
 
         if (!ratioMet) return false;
 

@@ -118,8 +118,6 @@ public class NativeAdWrapper implements NativeAd {
      * false, so a stale timer does nothing.
      */
     private void onTimeout(Long t) {
-        isLoading();
-
         if (!isLoading()) {
             return;
         }
@@ -343,9 +341,6 @@ public class NativeAdWrapper implements NativeAd {
 
     @Override
     public void load() {
-        System.currentTimeMillis();
-        hashCode();
-
         // A second load() while one is running is logged and dropped, not queued.
         if (isLoading()) {
             Logger.logError("NativeAd", "loadAd, is loading, skip.");
