@@ -7,7 +7,7 @@ public class AdLoadResult {
     private AdvertData ad;
     private final long loadTime;
     private AdViewBinding viewBinding;
-    private NativeAdListener progressTracker;
+    private NativeAdListener adListener;
 
     /**
      * The expiry clock starts when this result is built, not when the request was sent.
@@ -29,12 +29,12 @@ public class AdLoadResult {
     /**
      * The listener of the ad this result belongs to, told about shows and clicks.
      */
-    public NativeAdListener getProgressTracker() {
-        return progressTracker;
+    public NativeAdListener getAdListener() {
+        return adListener;
     }
 
-    public void setProgressTracker(NativeAdListener listener) {
-        this.progressTracker = listener;
+    public void setAdListener(NativeAdListener listener) {
+        this.adListener = listener;
     }
 
     public AdvertData getAd() {

@@ -3,27 +3,27 @@ package app.nativead;
 import java.util.HashMap;
 
 public class AdPlaybackState {
-    private String title;
+    private String sourceUrl;
     private String url;
-    private long duration;
+    private long position;
     private boolean playing;
     private boolean buffering;
     private boolean ended;
     private HashMap<String, Long> extras;
     private boolean prepared;
-    private boolean muted;
+    private boolean finished;
 
     public String getUrl() {
         return url;
     }
 
     /**
-     * Any value under 1000 also clears the playback flags and extras, but the duration itself is
+     * Any value under 1000 also clears the playback flags and extras, but the position itself is
      * still stored.
      */
-    public void setDuration(long duration) {
-        this.duration = duration;
-        if (duration < 1000){
+    public void setPosition(long position) {
+        this.position = position;
+        if (position < 1000){
             reset();
         }
     }
@@ -32,13 +32,13 @@ public class AdPlaybackState {
         this.url = url;
     }
 
-    public void setMuted(boolean muted) {
-        this.muted = muted;
+    public void setFinished(boolean finished) {
+        this.finished = finished;
     }
 
 
-    public long getDuration() {
-        return this.duration;
+    public long getPosition() {
+        return this.position;
     }
 
     public void setTitle(String title) {
@@ -46,22 +46,22 @@ public class AdPlaybackState {
     }
 
     /**
-     * The name accessors read and write the title field.
+     * The video's own URL; url holds the one played, a cached file once it is downloaded.
      */
-    public String getName() {
-        return title;
+    public String getSourceUrl() {
+        return sourceUrl;
     }
 
-    public void setName(String title) {
-        this.title = title;
+    public void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
     }
 
-    public boolean isMuted() {
-        return muted;
+    public boolean isFinished() {
+        return finished;
     }
 
     /**
-     * Clears the flags and extras, and keeps url, duration, title and muted.
+     * Clears the flags and extras, and keeps url, position, sourceUrl and finished.
      */
     public void reset() {
 

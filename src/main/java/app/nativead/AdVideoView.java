@@ -42,7 +42,7 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
     private final AdAsset.Video mAdInfo;
     private final String mCacheKey;
     private final AdObject.AdLink mActionInfo;
-    private final AdAsset.Button mAdDescription;
+    private final AdAsset.Button mButton;
     /**
      * Keyed by cache key. Nothing in this class removes entries, so each state outlives the views
      * that use it.
@@ -71,7 +71,7 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
         @Override
         public void onDownloadFailed(String url) {
             loadingBar.setVisibility(View.GONE);
-            if (listener != null) listener.onError2();
+            if (listener != null) listener.onError();
         }
 
         @Override
@@ -94,9 +94,9 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
         soundIcon   = findViewById(R.id.soundswitch_icon);
         soundIcon.setVisibility(VISIBLE);
 
-        if (mAdDescription != null && !TextUtils.isEmpty(mAdDescription.getText())) {
-            playback.setTitle(mAdDescription.getText());
-            ctaView.setText(mAdDescription.getText());
+        if (mButton != null && !TextUtils.isEmpty(mButton.getText())) {
+            playback.setTitle(mButton.getText());
+            ctaView.setText(mButton.getText());
             int iconRes = mActionInfo != null
                     && !TextUtils.isEmpty(mActionInfo.getMarketUrl())
                     ? R.mipmap.fenreria_ic_nativead_video_download
@@ -134,13 +134,13 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
     }
 
     /**
-     * The playback name holds the video URL set in the constructor. A cached file is used first;
+     * The source URL is the video URL set in the constructor. A cached file is used first;
      * otherwise the video is downloaded.
      */
     private void loadVideo() {
-        if (playback.getName() == null) return;
+        if (playback.getSourceUrl() == null) return;
         File cached = VideoFileCache.getInstance(getContext().getApplicationContext())
-                .getCachedFile(playback.getName());
+                .getCachedFile(playback.getSourceUrl());
         if (cached != null) {
             String url = Uri.fromFile(cached).toString();
             playback.setUrl(url);
@@ -166,7 +166,7 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
         if (mediaPlayer == null) { Log.e("AdVideoView", "media player is null");
             return; }
 
-        if (TextUtils.isEmpty(playback.getName())) { Log.e("AdVideoView", "url can not be null");
+        if (TextUtils.isEmpty(playback.getSourceUrl())) { Log.e("AdVideoView", "url can not be null");
             return; }
 
         if (TextUtils.isEmpty(playback.getUrl())) { fetchVideo();
@@ -180,16 +180,16 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
             // A source the player refuses ends like a player error, not in preparing.
             state = -1;
             loadingBar.setVisibility(View.GONE);
-            if (listener != null) listener.onError2(); } }
-        else if (state == 2 || state == 4) { if (!playback.isMuted()) {
+            if (listener != null) listener.onError(); } }
+        else if (state == 2 || state == 4) { if (!playback.isFinished()) {
             if (mediaPlayer == null || mediaPlayer.isPlaying()) return;
             // With 12,400 ms saved and the player at 12,000 ms, the 400 ms gap is under 1000, so
             // playback starts without a seek. At 0 ms it seeks to 12,400 first.
-            if (Math.abs(mediaPlayer.getCurrentPosition() - playback.getDuration()) < 1000L) { startPlayback();
+            if (Math.abs(mediaPlayer.getCurrentPosition() - playback.getPosition()) < 1000L) { startPlayback();
                 return; } }
-            mediaPlayer.seekTo((int)playback.getDuration()); }
-        else if (state == 7) { if (playback.isMuted()) return;
-            mediaPlayer.seekTo((int)playback.getDuration()); }
+            mediaPlayer.seekTo((int)playback.getPosition()); }
+        else if (state == 7) { if (playback.isFinished()) return;
+            mediaPlayer.seekTo((int)playback.getPosition()); }
     }
 
     private void setupPlayer(SurfaceTexture texture) {
@@ -214,16 +214,15 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
                     if (progressTracker != null) progressTracker.detach();
                     // Returning false makes MediaPlayer also call the completion listener, so an
                     // error also ends in state 7 with the finished flag set.
-                    if (listener != null) listener.onError2(); return false; } });
+                    if (listener != null) listener.onError(); return false; } });
             mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
                 public void onSeekComplete(MediaPlayer mp) { onSeekComplete2(AdVideoView.this); }
             });
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mp) { state = 7;
-                    // The playback state's muted flag is the finished marker. The last position is
-                    // kept as the saved position.
-                    playback.setMuted(true);
-                    playback.setDuration(mp.getCurrentPosition());
+                    // The last position is kept as the saved position.
+                    playback.setFinished(true);
+                    playback.setPosition(mp.getCurrentPosition());
                     if (progressTracker != null) progressTracker.detach();
                     if (listener != null) listener.onComplete();
                     onPlaybackEnded(AdVideoView.this); } });
@@ -249,7 +248,7 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
     }
 
     private void startProgressUpdates() {
-        if (!playback.isMuted() && playProgressBar != null) {
+        if (!playback.isFinished() && playProgressBar != null) {
             playProgressBar.setVisibility(View.VISIBLE);
             // The bar counts in hundredths of a percent.
             playProgressBar.setMax(10000); }
@@ -257,8 +256,8 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
             progressTracker.start(new ProgressTracker.ProgressListener() {
                 public void onProgress(long current, long total) {
                     // Saves the position on every tick, so pause or a new view resumes from it.
-                    playback.setDuration(current);
-                    if (!playback.isMuted() && playProgressBar != null) {
+                    playback.setPosition(current);
+                    if (!playback.isFinished() && playProgressBar != null) {
                         playProgressBar.setVisibility(VISIBLE);
                         // 3,000 ms of 12,000 gives 3000 * 10000 / 12000 = 2500. The tracker only
                         // calls this with total above 0, and the long math keeps the product from
@@ -282,7 +281,7 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
     /**
      * The completion view shows only while the finished flag is set.
      */
-    private void updateViews() { if (playback.isMuted()) {
+    private void updateViews() { if (playback.isFinished()) {
         completionView.setVisibility(VISIBLE);
         playProgressBar.setVisibility(GONE);
     } else {
@@ -366,7 +365,7 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {}
 
     public interface PlaybackListener {
-        void onStart(); void onComplete(); void onError2(); }
+        void onStart(); void onComplete(); void onError(); }
 
     /**
      * Polls a ProgressListener every 90 ms through an RxJava interval, which ticks on RxJava's
@@ -412,11 +411,11 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
             long getCurrentPosition(); long getDuration(); }
     }
 
-    public AdVideoView(Context context, AdAsset.Video videoData, AdAsset.Button description,
+    public AdVideoView(Context context, AdAsset.Video videoData, AdAsset.Button button,
                        AdObject.AdLink actionInfo, String cacheKey) {
         super(context);
         mAdInfo = videoData;
-        mAdDescription = description;
+        mButton = button;
         mActionInfo = actionInfo;
         mCacheKey = cacheKey;
         // Each new view starts muted; setupPlayer() applies this.
@@ -424,13 +423,13 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
         playback = getOrCreatePlayback(getCacheKey());
         
         // A finished video is reset to play again from 0.
-        if (playback.isMuted()) {
-            playback.setMuted(false);
-            playback.setDuration(0L);
+        if (playback.isFinished()) {
+            playback.setFinished(false);
+            playback.setPosition(0L);
         }
         
         state = 0;
-        playback.setName(videoData.getUrl());
+        playback.setSourceUrl(videoData.getUrl());
         initViews();
     }
 

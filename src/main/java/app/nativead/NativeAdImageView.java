@@ -19,7 +19,7 @@ public class NativeAdImageView extends ImageView {
     /**
      * Unregisters this view's download callback for the current network url.
      */
-    private void loadImageIfVisible() {
+    private void removeDownloadCallback() {
         if (imageInfo == null) return;
 
         if (URLUtil.isNetworkUrl(imageInfo.getUrl())) {
@@ -83,7 +83,7 @@ public class NativeAdImageView extends ImageView {
     public void setImageInfo(AdAsset.Image imageInfo) {
         // Drops the callback for the previous url first, so a late download of it cannot reload
         // into this view.
-        loadImageIfVisible();
+        removeDownloadCallback();
         
         this.imageInfo = imageInfo;
         imageLoaded = false;
@@ -120,7 +120,7 @@ public class NativeAdImageView extends ImageView {
         super.onDetachedFromWindow();
         detached = true;
         // Stops listening for the pending download once the view leaves the window.
-        loadImageIfVisible();
+        removeDownloadCallback();
     }
 
 }

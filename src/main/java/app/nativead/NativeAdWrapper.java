@@ -61,7 +61,7 @@ public class NativeAdWrapper implements NativeAd {
 
             disposeTimer();
 
-            FenreRiaSdk.getInstance().removeReadyCallback(impressionCallback);
+            FenreRiaSdk.getInstance().removeReadyCallback(readyCallback);
 
             // Also unregisters the media download listener. adData is still null here, so no URL
             // is found.
@@ -88,9 +88,9 @@ public class NativeAdWrapper implements NativeAd {
             adData = result;
             // The listener may be null here; setAdListener re-sets it on adData when it is
             // attached later.
-            adData.setProgressTracker(callback);
+            adData.setAdListener(callback);
 
-            FenreRiaSdk.getInstance().removeReadyCallback(impressionCallback);
+            FenreRiaSdk.getInstance().removeReadyCallback(readyCallback);
 
             cancelDownload();
 
@@ -126,7 +126,7 @@ public class NativeAdWrapper implements NativeAd {
 
         timeoutTask = null;
 
-        FenreRiaSdk.getInstance().removeReadyCallback(impressionCallback);
+        FenreRiaSdk.getInstance().removeReadyCallback(readyCallback);
 
         cancelDownload();
 
@@ -138,7 +138,7 @@ public class NativeAdWrapper implements NativeAd {
     }
 
     /**
-     * Resets state for a new attempt. It is also re-entered from impressionCallback while loading
+     * Resets state for a new attempt. It is also re-entered from readyCallback while loading
      * is still true, so it must not check loading itself.
      */
     private void doLoad() {
@@ -154,10 +154,10 @@ public class NativeAdWrapper implements NativeAd {
         } else {
             // SDK not initialized yet: load again once it reports ready
             FenreRiaSdk.getInstance().refresh();
-            // The timeout also covers the wait for the SDK. impressionCallback restarts it when
+            // The timeout also covers the wait for the SDK. readyCallback restarts it when
             // doLoad runs again.
             scheduleTimeout();
-            FenreRiaSdk.getInstance().addReadyCallback(impressionCallback);
+            FenreRiaSdk.getInstance().addReadyCallback(readyCallback);
         }
     }
 
@@ -274,7 +274,7 @@ public class NativeAdWrapper implements NativeAd {
      * Registered only while waiting for the SDK. Once the load has ended, a late ready signal is
      * ignored.
      */
-    private final ReadyCallback impressionCallback = new ReadyCallback() {
+    private final ReadyCallback readyCallback = new ReadyCallback() {
         @Override
         public void onComplete() {
             if (!isLoading()) {
@@ -373,7 +373,7 @@ public class NativeAdWrapper implements NativeAd {
         disposeTimer();
         cancelDownload();
         adData = null;
-        FenreRiaSdk.getInstance().removeReadyCallback(impressionCallback);
+        FenreRiaSdk.getInstance().removeReadyCallback(readyCallback);
         loading = false;
     }
 
@@ -382,7 +382,7 @@ public class NativeAdWrapper implements NativeAd {
         callback = l;
         AdLoadResult d = adData;
         if (d != null) {
-            d.setProgressTracker(callback);
+            d.setAdListener(callback);
         }
     }
 

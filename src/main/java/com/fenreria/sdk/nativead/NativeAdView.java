@@ -163,7 +163,7 @@ public class NativeAdView extends FrameLayout {
     }
 
     private void notifyShown(NativeAd current) {
-        NativeAdListener listener = result.getProgressTracker();
+        NativeAdListener listener = result.getAdListener();
         if (!shown && listener != null) {
             listener.onShown(current);
         }
@@ -188,7 +188,7 @@ public class NativeAdView extends FrameLayout {
         if (data.getClickTrackers() != null) {
             TrackerReporter.getInstance().track(data.getClickTrackers());
         }
-        NativeAdListener listener = result.getProgressTracker();
+        NativeAdListener listener = result.getAdListener();
         if (listener != null) {
             listener.onClicked(current);
         }
