@@ -30,10 +30,10 @@ public class MediaAdInfo implements NativeAdMediaInfo {
                 ratio = (float) Math.min(Math.max(ratio, 0.5), 5.0);
             }
         } else if (imageInfo != null && imageInfo.getImages() != null && imageInfo.getImages().length > 0) {
-            Image i = imageInfo.getImages()[0];
-            if (i != null) {
-                int height = i.getHeight();
-                int width = i.getWidth();
+            Image first = imageInfo.getImages()[0];
+            if (first != null) {
+                int height = first.getHeight();
+                int width = first.getWidth();
 
                 if (height > 0 && width > 0) {
                     ratio = (float) width / (float) height;
@@ -68,17 +68,17 @@ public class MediaAdInfo implements NativeAdMediaInfo {
 
     @Override
     public NativeAdImpl.ImageInfo[] getImages() {
-        Images i = imageInfo;
-        if (i != null && i.getImages() != null) {
-            Image[] j = i.getImages();
-            int len = j.length;
-            NativeAdImpl.ImageInfo[] m = new NativeAdImpl.ImageInfo[len];
+        Images images = imageInfo;
+        if (images != null && images.getImages() != null) {
+            Image[] assets = images.getImages();
+            int len = assets.length;
+            NativeAdImpl.ImageInfo[] infos = new NativeAdImpl.ImageInfo[len];
 
             for (int k = 0; k < len; k++) {
-                m[k] = new NativeAdImpl.ImageInfo(j[k]);
+                infos[k] = new NativeAdImpl.ImageInfo(assets[k]);
             }
 
-            return m;
+            return infos;
         } else {
             // Never returns null, unlike getImageInfos, which returns null when there are no image
             // assets.
@@ -87,9 +87,9 @@ public class MediaAdInfo implements NativeAdMediaInfo {
     }
 
     public Image[] getImageInfos() {
-        Images i = imageInfo;
-        if (i != null) {
-            return i.getImages();
+        Images images = imageInfo;
+        if (images != null) {
+            return images.getImages();
         } else {
             return null;
         }
@@ -123,14 +123,14 @@ public class MediaAdInfo implements NativeAdMediaInfo {
     }
 
     public MediaAdInfo(AdvertData advertData) {
-        AdObject r = advertData.getAdObject();
+        AdObject adObject = advertData.getAdObject();
 
-        if (r instanceof FlowVideoAdObject) {
-            videoInfo = ((FlowVideoAdObject) r).getVideo();
-        } else if (r instanceof FlowImageBAdObject) {
-            imageInfo = ((FlowImageBAdObject) r).getImages();
-        } else if (r instanceof FlowImageThreeAdObject) {
-            imageInfo = ((FlowImageThreeAdObject) r).getImages();
+        if (adObject instanceof FlowVideoAdObject) {
+            videoInfo = ((FlowVideoAdObject) adObject).getVideo();
+        } else if (adObject instanceof FlowImageBAdObject) {
+            imageInfo = ((FlowImageBAdObject) adObject).getImages();
+        } else if (adObject instanceof FlowImageThreeAdObject) {
+            imageInfo = ((FlowImageThreeAdObject) adObject).getImages();
         }
     }
 }

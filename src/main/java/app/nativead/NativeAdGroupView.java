@@ -28,15 +28,15 @@ public class NativeAdGroupView extends LinearLayout {
     private void layoutImages() {
         if (adGroup == null) return;
 
-        float ar = 0;
+        float aspectRatio = 0;
         NativeAdMediaInfo mediaInfo = adGroup.getMediaInfo();
         if(mediaInfo != null){
-            ar = mediaInfo.getAspectRatio();
+            aspectRatio = mediaInfo.getAspectRatio();
         }
 
-        if (ar == 0) {
+        if (aspectRatio == 0) {
             // A missing or zero aspect ratio falls back to 1.79, about 16:9.
-            ar = 1.79f;
+            aspectRatio = 1.79f;
         }
 
         // Three tiles share the width minus two gaps. At 1080px with a 9px gap: (1080-18)/3 = 354
@@ -45,7 +45,7 @@ public class NativeAdGroupView extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.getLayoutParams().width = size;
-            child.getLayoutParams().height = (int) (size / ar);
+            child.getLayoutParams().height = (int) (size / aspectRatio);
         }
     }
 

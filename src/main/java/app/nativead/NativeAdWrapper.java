@@ -176,17 +176,17 @@ public class NativeAdWrapper implements NativeAd {
     }
 
     private void notifyLoaded() {
-        NativeAdListener c = callback;
+        NativeAdListener listener = callback;
 
-        if (c != null) {
-            c.onSuccess(this);
+        if (listener != null) {
+            listener.onSuccess(this);
         }
 
-        NativeAdView v = adView;
-        if (v != null) {
+        NativeAdView view = adView;
+        if (view != null) {
             // Attach on the view's own queue. The attached flag keeps this and bindView from both
             // calling attach.
-            v.post(() -> attachToView());
+            view.post(() -> attachToView());
         }
     }
 
@@ -204,18 +204,18 @@ public class NativeAdWrapper implements NativeAd {
     }
 
     private void notifyDownloadDone() {
-        NativeAdListener c = callback;
+        NativeAdListener listener = callback;
 
-        if (c != null) {
-            c.onDownloadDone(this);
+        if (listener != null) {
+            listener.onDownloadDone(this);
         }
     }
 
     private void notifyError(AdError error) {
-        NativeAdListener c = callback;
+        NativeAdListener listener = callback;
 
-        if (c != null) {
-            c.onError(this, error);
+        if (listener != null) {
+            listener.onError(this, error);
         }
     }
 
@@ -316,17 +316,17 @@ public class NativeAdWrapper implements NativeAd {
      * MediaAdInfo.getMediaUrl).
      */
     private String getAdUrl() {
-        AdLoadResult r = adData;
-        if (r == null) {
+        AdLoadResult result = adData;
+        if (result == null) {
             return null;
         }
 
-        MediaAdInfo i = r.getAssets();
-        if (i == null) {
+        MediaAdInfo assets = result.getAssets();
+        if (assets == null) {
             return null;
         }
 
-        return i.getMediaUrl();
+        return assets.getMediaUrl();
     }
 
 
@@ -357,9 +357,9 @@ public class NativeAdWrapper implements NativeAd {
 
     @Override
     public void release() {
-        NativeAdView v = adView;
-        if (v != null) {
-            v.detach();
+        NativeAdView view = adView;
+        if (view != null) {
+            view.detach();
         }
         adView = null;
         attached = false;
@@ -378,11 +378,11 @@ public class NativeAdWrapper implements NativeAd {
     }
 
     @Override
-    public void setAdListener(NativeAdListener l) {
-        callback = l;
-        AdLoadResult d = adData;
-        if (d != null) {
-            d.setAdListener(callback);
+    public void setAdListener(NativeAdListener listener) {
+        callback = listener;
+        AdLoadResult result = adData;
+        if (result != null) {
+            result.setAdListener(callback);
         }
     }
 
@@ -410,10 +410,10 @@ public class NativeAdWrapper implements NativeAd {
 
     @Override
     public String getId() {
-        AdLoadResult d = adData;
+        AdLoadResult result = adData;
 
-        if (d != null) {
-            return d.getAdId();
+        if (result != null) {
+            return result.getAdId();
         }
 
         return null;
@@ -426,12 +426,12 @@ public class NativeAdWrapper implements NativeAd {
 
     @Override
     public NativeAdMediaInfo getMediaInfo() {
-        AdLoadResult d = adData;
-        if (d == null) {
+        AdLoadResult result = adData;
+        if (result == null) {
             return null;
         }
 
-        return d.getAssets();
+        return result.getAssets();
     }
 
     public Sponsor getSponsor() {
@@ -446,13 +446,13 @@ public class NativeAdWrapper implements NativeAd {
         }
 
         // Only these three ad object types carry a sponsor; any other type gives null.
-        AdObject i = data.getAdObject();
-        if (i instanceof FlowImageBAdObject) {
-            return ((FlowImageBAdObject) i).getSponsor();
-        } else if (i instanceof FlowVideoAdObject) {
-            return ((FlowVideoAdObject) i).getSponsor();
-        } else if (i instanceof FlowImageThreeAdObject) {
-            return ((FlowImageThreeAdObject) i).getSponsor();
+        AdObject adObject = data.getAdObject();
+        if (adObject instanceof FlowImageBAdObject) {
+            return ((FlowImageBAdObject) adObject).getSponsor();
+        } else if (adObject instanceof FlowVideoAdObject) {
+            return ((FlowVideoAdObject) adObject).getSponsor();
+        } else if (adObject instanceof FlowImageThreeAdObject) {
+            return ((FlowImageThreeAdObject) adObject).getSponsor();
         } else {
             return null;
         }
@@ -473,13 +473,13 @@ public class NativeAdWrapper implements NativeAd {
             return null;
         }
 
-        AdObject i = data.getAdObject();
-        if (i instanceof FlowImageBAdObject) {
-            return ((FlowImageBAdObject) i).getAdChoices();
-        } else if (i instanceof FlowVideoAdObject) {
-            return ((FlowVideoAdObject) i).getAdChoices();
-        } else if (i instanceof FlowImageThreeAdObject) {
-            return ((FlowImageThreeAdObject) i).getAdChoices();
+        AdObject adObject = data.getAdObject();
+        if (adObject instanceof FlowImageBAdObject) {
+            return ((FlowImageBAdObject) adObject).getAdChoices();
+        } else if (adObject instanceof FlowVideoAdObject) {
+            return ((FlowVideoAdObject) adObject).getAdChoices();
+        } else if (adObject instanceof FlowImageThreeAdObject) {
+            return ((FlowImageThreeAdObject) adObject).getAdChoices();
         } else {
             return null;
         }
@@ -496,13 +496,13 @@ public class NativeAdWrapper implements NativeAd {
             return null;
         }
 
-        AdObject i = data.getAdObject();
-        if (i instanceof FlowImageBAdObject) {
-            return ((FlowImageBAdObject) i).getDesc();
-        } else if (i instanceof FlowVideoAdObject) {
-            return ((FlowVideoAdObject) i).getDesc();
-        } else if (i instanceof FlowImageThreeAdObject) {
-            return ((FlowImageThreeAdObject) i).getDesc();
+        AdObject adObject = data.getAdObject();
+        if (adObject instanceof FlowImageBAdObject) {
+            return ((FlowImageBAdObject) adObject).getDesc();
+        } else if (adObject instanceof FlowVideoAdObject) {
+            return ((FlowVideoAdObject) adObject).getDesc();
+        } else if (adObject instanceof FlowImageThreeAdObject) {
+            return ((FlowImageThreeAdObject) adObject).getDesc();
         } else {
             return null;
         }
@@ -521,9 +521,9 @@ public class NativeAdWrapper implements NativeAd {
 
         // Unlike the other getters, this works for any AdObject type, because the link comes from
         // the base class.
-        AdObject i = data.getAdObject();
-        if (i != null) {
-            return i.getLink();
+        AdObject adObject = data.getAdObject();
+        if (adObject != null) {
+            return adObject.getLink();
         } else {
             return null;
         }
@@ -540,13 +540,13 @@ public class NativeAdWrapper implements NativeAd {
             return null;
         }
 
-        AdObject i = data.getAdObject();
-        if (i instanceof FlowImageBAdObject) {
-            return ((FlowImageBAdObject) i).getTitle();
-        } else if (i instanceof FlowVideoAdObject) {
-            return ((FlowVideoAdObject) i).getTitle();
-        } else if (i instanceof FlowImageThreeAdObject) {
-            return ((FlowImageThreeAdObject) i).getTitle();
+        AdObject adObject = data.getAdObject();
+        if (adObject instanceof FlowImageBAdObject) {
+            return ((FlowImageBAdObject) adObject).getTitle();
+        } else if (adObject instanceof FlowVideoAdObject) {
+            return ((FlowVideoAdObject) adObject).getTitle();
+        } else if (adObject instanceof FlowImageThreeAdObject) {
+            return ((FlowImageThreeAdObject) adObject).getTitle();
         } else {
             return null;
         }
@@ -563,13 +563,13 @@ public class NativeAdWrapper implements NativeAd {
             return null;
         }
 
-        AdObject i = data.getAdObject();
-        if (i instanceof FlowImageBAdObject) {
-            return ((FlowImageBAdObject) i).getTag();
-        } else if (i instanceof FlowVideoAdObject) {
-            return ((FlowVideoAdObject) i).getTag();
-        } else if (i instanceof FlowImageThreeAdObject) {
-            return ((FlowImageThreeAdObject) i).getTag();
+        AdObject adObject = data.getAdObject();
+        if (adObject instanceof FlowImageBAdObject) {
+            return ((FlowImageBAdObject) adObject).getTag();
+        } else if (adObject instanceof FlowVideoAdObject) {
+            return ((FlowVideoAdObject) adObject).getTag();
+        } else if (adObject instanceof FlowImageThreeAdObject) {
+            return ((FlowImageThreeAdObject) adObject).getTag();
         } else {
             return null;
         }
@@ -586,13 +586,13 @@ public class NativeAdWrapper implements NativeAd {
             return null;
         }
 
-        AdObject i = data.getAdObject();
-        if (i instanceof FlowImageBAdObject) {
-            return ((FlowImageBAdObject) i).getButton();
-        } else if (i instanceof FlowVideoAdObject) {
-            return ((FlowVideoAdObject) i).getButton();
-        } else if (i instanceof FlowImageThreeAdObject) {
-            return ((FlowImageThreeAdObject) i).getButton();
+        AdObject adObject = data.getAdObject();
+        if (adObject instanceof FlowImageBAdObject) {
+            return ((FlowImageBAdObject) adObject).getButton();
+        } else if (adObject instanceof FlowVideoAdObject) {
+            return ((FlowVideoAdObject) adObject).getButton();
+        } else if (adObject instanceof FlowImageThreeAdObject) {
+            return ((FlowImageThreeAdObject) adObject).getButton();
         } else {
             return null;
         }
