@@ -76,24 +76,24 @@ public class JsBridge {
         final boolean result = PermissionManager.getInstance().hasPermission(url, actualPermission); // 检查权限
 
         if (!result) {
-            JsResult2 jsResult = JsResult2.error(20, "no permission access method, need: " + actualPermission);
+            JsResult jsResult = JsResult.error(20, "no permission access method, need: " + actualPermission);
             jsRequestData.getJsCall().sendResult(jsResult);
             return false;
         }
 
 		final Method m = methods.get(method);
-        JsResult2 failedResult;
+        JsResult failedResult;
 		if (m != null) {
             try {
                 m.invoke(target, jsRequestData);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
-                failedResult = JsResult2.error(11, e.getMessage());
+                failedResult = JsResult.error(11, e.getMessage());
             }
         } else {
             Log.w(TAG, "not found method: " + method);
-            failedResult = JsResult2.error(10, "method not found.");
+            failedResult = JsResult.error(10, "method not found.");
         }
 
         jsRequestData.getJsCall().sendResult(failedResult);

@@ -25,7 +25,7 @@ public class JsCallback {
         this.callbackName = callbackName;
     }
 
-    public void sendResult(JsResult2 result) {
+    public void sendResult(JsResult result) {
         String msgTip = null;
         if (TextUtils.isEmpty(callbackName)) {
             msgTip = "callback is empty.";

@@ -29,7 +29,7 @@ public class JsBridgeTest {
             received = request.getParams();
             JsonObject result = new JsonObject();
             result.addProperty("coins", 50);
-            request.getJsCall().sendResult(JsResult2.success(result));
+            request.getJsCall().sendResult(JsResult.success(result));
         }
     }
 

@@ -12,7 +12,7 @@ import sdk.internal.web.AdWebView;
 import sdk.internal.web.JsHandler;
 import app.jsbridge.JsMethod;
 import app.jsbridge.JsRequest;
-import app.jsbridge.JsResult2;
+import app.jsbridge.JsResult;
 import app.jsbridge.JsTarget;
 
 /**
@@ -28,7 +28,7 @@ public class AdLandingView extends AdWebView {
         public void close(JsRequest request) {
             if (listener != null) {
                 // The page gets its reply before onClose runs.
-                request.getJsCall().sendResult(JsResult2.success(new JsonObject()));
+                request.getJsCall().sendResult(JsResult.success(new JsonObject()));
 
                 listener.onClose();
             }
