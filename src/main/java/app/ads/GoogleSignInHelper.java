@@ -62,11 +62,11 @@ public class GoogleSignInHelper {
             // logged. onSignInSuccess receives the token exactly as the account returns it.
             GoogleSignInAccount account = task.getResult(ApiException.class);
             String token = account.getIdToken();
-            Log.e("GoogleSignUtils", "idToken received");
+            Log.e(LOG_TAG, "idToken received");
             callback.onSignInSuccess(token);
         } catch (ApiException e) {
             callback.onSignInFailure();
-            LogUtils.e("GoogleSignUtils", "signInResult:failed code: " + e.getStatusCode());
+            LogUtils.e(LOG_TAG, "signInResult:failed code: " + e.getStatusCode());
         }
     }
     
