@@ -325,9 +325,9 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
                 }
 
                 @Override
-                public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                    // b is the SDK's verdict; an unverified reward pays nothing.
-                    if (!b) return;
+                public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                    // rewardVerify is the SDK's verdict; an unverified reward pays nothing.
+                    if (!rewardVerify) return;
                     if (callback != null) {
                         callback.onRewarded();
                     }
@@ -694,8 +694,8 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
         AdSlot adSlot = new AdSlot.Builder().setCodeId(adAPID).build();
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Logger.debug(tag, "TT Interstitial onError: " + adSlot.getCodeId(), s);
+            public void onError(int code, String message) {
+                Logger.debug(tag, "TT Interstitial onError: " + adSlot.getCodeId(), message);
             }
 
             @Override
@@ -719,8 +719,8 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
         AdSlot adSlot = new AdSlot.Builder().setCodeId(adAPID).build();
         mTTAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Logger.debug(tag, "TT Native onError:" + adSlot.getCodeId(), s);
+            public void onError(int code, String message) {
+                Logger.debug(tag, "TT Native onError:" + adSlot.getCodeId(), message);
             }
 
             @Override
@@ -748,8 +748,8 @@ public class AdManager implements MaxAdListener, MaxRewardedAdListener, MaxAdRev
         AdSlot adSlot = new AdSlot.Builder().setCodeId(adAPID).build();
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Logger.debug(tag, "TT Rewarded onError: " + adSlot.getCodeId(), s);
+            public void onError(int code, String message) {
+                Logger.debug(tag, "TT Rewarded onError: " + adSlot.getCodeId(), message);
             }
 
             @Override

@@ -81,15 +81,15 @@ public class RemoteListRepository {
         // country used by CountryConfig.
         requestParentList(getClass().getSimpleName(),pageNum, Locale.getDefault().getCountry(), new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 if (callback != null) {
-                    callback.onFailure(call, e, i);
+                    callback.onFailure(call, e, id);
                 }
                 LogUtils.e("onError:" + e);
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 // dataLoaded is set on any response, even an empty one, before anything is parsed.
                 AppSettings.dataLoaded = true;
                 if (TextUtils.isEmpty(response)) {
@@ -114,7 +114,7 @@ public class RemoteListRepository {
                 } catch (Exception e) {
                     // A body that does not parse is a failure the caller must hear of.
                     if (callback != null) {
-                        callback.onFailure(null, e, i);
+                        callback.onFailure(null, e, id);
                     }
                 }
             }
@@ -128,15 +128,15 @@ public class RemoteListRepository {
         // Same flow as fetchParentList, except that only this path records currentPage.
         requestChildList(getClass().getSimpleName(),pageNum, Locale.getDefault().getCountry(),parentId, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 if (callback != null) {
-                    callback.onFailure(call, e, i);
+                    callback.onFailure(call, e, id);
                 }
                 LogUtils.e("onError:" + e);
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 AppSettings.dataLoaded = true;
                 if (TextUtils.isEmpty(response)) {
                     return;
@@ -159,7 +159,7 @@ public class RemoteListRepository {
                 } catch (Exception e) {
                     // A body that does not parse is a failure the caller must hear of.
                     if (callback != null) {
-                        callback.onFailure(null, e, i);
+                        callback.onFailure(null, e, id);
                     }
                 }
             }
@@ -219,6 +219,6 @@ public class RemoteListRepository {
      */
     public interface RemoteListCallback {
         void onSuccess();
-        void onFailure(Call call, Exception e, int i);
+        void onFailure(Call call, Exception e, int id);
     }
 }

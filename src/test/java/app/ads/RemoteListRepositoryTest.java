@@ -39,7 +39,7 @@ public class RemoteListRepositoryTest {
         }
 
         @Override
-        public void onFailure(Call call, Exception e, int i) {
+        public void onFailure(Call call, Exception e, int id) {
             result = "failure";
         }
     };
