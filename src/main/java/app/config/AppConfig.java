@@ -9,13 +9,13 @@ public final class AppConfig {
      * Build constants from the Gradle build; DEBUG is false for this release build.
      */
     public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.game.step.healthy.lucky";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "G_LuckyPlay";
     /**
      * VERSION_CODE must increase for each published update, or the platform refuses it as an
      * upgrade.
      */
-    public static final String APPLICATION_ID = "com.game.step.healthy.lucky";
-    public static final String BUILD_TYPE = "release";
-    public static final String FLAVOR = "G_LuckyPlay";
     public static final int VERSION_CODE = 100;
     public static final String VERSION_NAME = "1.0.0";
     // Fields from product flavor: G_LuckyPlay
