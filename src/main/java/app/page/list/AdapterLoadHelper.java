@@ -150,7 +150,7 @@ public class AdapterLoadHelper<T> {
         }
     }
 
-    private boolean isTouchAllowed(View view, MotionEvent motionEvent) {
+    private boolean isTouchBlocked(View view, MotionEvent motionEvent) {
         return !this.touchEnabled;
     }
 
@@ -405,7 +405,7 @@ public class AdapterLoadHelper<T> {
         this.setRefreshing(false);
     }
 
-    public boolean checkTouchAllowed(View view, MotionEvent motionEvent) {
+    public boolean checkTouchBlocked(View view, MotionEvent motionEvent) {
         return !this.touchEnabled;
     }
 
