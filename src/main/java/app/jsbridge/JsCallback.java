@@ -37,7 +37,7 @@ public class JsCallback {
             String json = data.toString();
             // 转义反斜杠和单引号，使JSON能原样放入JS单引号字符串中
             String escapedJson = json.replace("\\", "\\\\").replace("'", "\\'");
-            String javaScriptKey = String.format(Locale.ENGLISH, "javascript:%s('%s')", callbackName, escapedJson);
+            String javaScriptUrl = String.format(Locale.ENGLISH, "javascript:%s('%s')", callbackName, escapedJson);
 
             WebView webView = webViewRef.get();
             if (webView == null) {
@@ -45,7 +45,7 @@ public class JsCallback {
             } else {
                 String currentUrl = webView.getUrl();
                 if (!isUrlChanged(url, currentUrl)) {
-                    webView.loadUrl(javaScriptKey);
+                    webView.loadUrl(javaScriptUrl);
                     return;
                 } else {
                     msgTip = String.format("ur changed, url: %s , current: %s", url, currentUrl);
