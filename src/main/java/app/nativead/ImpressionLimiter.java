@@ -48,8 +48,8 @@ public class ImpressionLimiter {
 
         if (!timeMet) return false;
 
-        // True only when UrlGate does not allow this module and its URLs.
-        return !UrlGate.getInstance().isAllowed(moduleId, impressionTracker.getUrls());
+        // True only when UrlGate has not recorded this module and its URLs yet.
+        return !UrlGate.getInstance().isRecorded(moduleId, impressionTracker.getUrls());
     }
 
     public void clear() {

@@ -508,7 +508,7 @@ public class NativeAdWrapper implements NativeAd {
         }
     }
 
-    public AdLink getAdInfo() {
+    public AdLink getLink() {
         AdLoadResult result = adData;
         if (result == null) {
             return null;
@@ -552,7 +552,7 @@ public class NativeAdWrapper implements NativeAd {
         }
     }
 
-    public Tag getAdExtra() {
+    public Tag getTag() {
         AdLoadResult result = adData;
         if (result == null) {
             return null;

@@ -13,7 +13,7 @@ public class UrlGate {
      * True only if every URL is pending nowhere and either the ad id was seen or the URL is
      * already tracked. An empty array gives true.
      */
-    public boolean isAllowed(String adId, String[] urls) {
+    public boolean isRecorded(String adId, String[] urls) {
         for (String url : urls) {
             boolean valid = (seen.contains(adId) || TrackerReporter.getInstance().isTracked(url)) && !TrackerReporter.getInstance().isPending(url);
 
@@ -26,11 +26,11 @@ public class UrlGate {
     }
 
     /**
-     * Tracks only when isAllowed is false. The ad id is then marked as seen, so later checks
+     * Tracks only when isRecorded is false. The ad id is then marked as seen, so later checks
      * depend only on pending state.
      */
     public void record(String adId, String[] urls) {
-        if (!isAllowed(adId, urls)) {
+        if (!isRecorded(adId, urls)) {
             seen.add(adId);
             TrackerReporter.getInstance().track(urls);
         }

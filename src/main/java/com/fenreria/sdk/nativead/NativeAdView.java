@@ -113,7 +113,7 @@ public class NativeAdView extends FrameLayout {
         View content = null;
         if (assets.getVideoMeta() != null) {
             AdVideoView video = new AdVideoView(getContext(), assets.getVideoMeta(), wrapper.getButton(),
-                    wrapper.getAdInfo(), wrapper.getId());
+                    wrapper.getLink(), wrapper.getId());
             video.setClickListener(clickListener);
             content = video;
         } else if (assets.getImageInfos() != null && assets.getImageInfos().length >= 3) {
@@ -153,7 +153,7 @@ public class NativeAdView extends FrameLayout {
             if (impressionLimiter.shouldShow(moduleId, trackers[i], ratio)) {
                 UrlGate.getInstance().record(moduleId, trackers[i].getUrls());
                 notifyShown(current);
-            } else if (!UrlGate.getInstance().isAllowed(moduleId, trackers[i].getUrls())) {
+            } else if (!UrlGate.getInstance().isRecorded(moduleId, trackers[i].getUrls())) {
                 waiting = true;
             }
         }
