@@ -26,7 +26,7 @@ import java.util.List;
  * whenever the app returns to the foreground.
  */
 public class TrackerReporter {
-  private static final String TAG = "a";
+  private static final String TAG = "TrackerReporter";
   /**
    * URLs sent in this process, used to skip repeats. Size is bounded by trimSentUrls.
    */

@@ -15,7 +15,7 @@ import java.util.Map;
  * 用于处理JS调用。
  */
 public class JsBridge {
-    private static final String TAG = "b";
+    private static final String TAG = "JsBridge";
 	private final Map<String, Method> methods = new HashMap<>(); // 保存所有的注解方法
     private final Map<String, Long> permissions = new HashMap<>(); // 每个方法依赖的权限
 	private final JsTarget target;
