@@ -216,7 +216,7 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
                     // error also ends in state 7 with the finished flag set.
                     if (listener != null) listener.onError(); return false; } });
             mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
-                public void onSeekComplete(MediaPlayer mp) { onSeekComplete2(AdVideoView.this); }
+                public void onSeekComplete(MediaPlayer mp) { onSeekFinished(AdVideoView.this); }
             });
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mp) { state = 7;
@@ -453,7 +453,7 @@ public class AdVideoView extends BaseVideoView implements TextureView.SurfaceTex
         return view.progressTracker;
     }
 
-    public static void onSeekComplete2(AdVideoView view) {
+    public static void onSeekFinished(AdVideoView view) {
         view.startPlayback();
     }
 
